@@ -1,0 +1,232 @@
+package org.drarevex.songwriter.panel.arrangements.sequenceEngines;
+
+import java.awt.GridBagLayout;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+
+import org.drarevex.songwriter.document.SequenceEngineXml;
+import org.drarevex.songwriter.panel.helpers.DesignGui;
+import org.drarevex.songwriter.panel.helpers.ValidTextField;
+
+/**
+ * Options panel for the melody engine: melodies, a pitch range and pitch distances. All four
+ * fields are optional and have defaults.
+ */
+public class MelodySequenceEnginePanel
+    extends SequenceEnginePanel {
+
+    private ValidTextField pnlMelodies;
+    private ValidTextField pnlMinPitch;
+    private ValidTextField pnlMaxPitch;
+    private ValidTextField pnlPitchDistances;
+
+    public MelodySequenceEnginePanel(
+        DesignGui.SHADE shade) {
+
+        this.setBackground(
+            shade.color());
+        initComponents();
+    }
+
+    /**
+     * The panel counts as set only when the base fields and all four melody fields report set.
+     */
+    @Override
+    public boolean isSet() {
+        if (super.isSet()
+            && (pnlMelodies.isSet())
+            && (pnlMinPitch.isSet())
+            && (pnlMaxPitch.isSet())
+            && (pnlPitchDistances.isSet())) return true;
+        return false;
+    }
+
+    @Override
+    public void setInvalid() {
+        if (isSet()) {
+            setValid();
+        }
+        pnlMelodies.setInvalid();
+        pnlMinPitch.setInvalid();
+        pnlMaxPitch.setInvalid();
+        pnlPitchDistances.setInvalid();
+    }
+
+    @Override
+    public void setValid() {
+        pnlMelodies.setValid();
+        pnlMinPitch.setValid();
+        pnlMaxPitch.setValid();
+        pnlPitchDistances.setValid();
+    }
+
+    /**
+     * The base fields load first, then the four melody values by their XML keys.
+     */
+    public void setSequenceEngineXml(
+        SequenceEngineXml sequenceEngineXml) {
+
+        super.setSequenceEngineXml(
+            sequenceEngineXml);
+        pnlMelodies.setText(
+            sequenceEngineXml.getValueFor(
+                "melodies"));
+        pnlMinPitch.setText(
+            sequenceEngineXml.getValueFor(
+                "minPitch"));
+        pnlMaxPitch.setText(
+            sequenceEngineXml.getValueFor(
+                "maxPitch"));
+        pnlPitchDistances.setText(
+            sequenceEngineXml.getValueFor(
+                "pitchDistances"));
+    }
+
+    /**
+     * Writes only the fields that are set. The keys must match the ones read in
+     * setSequenceEngineXml, or saved values will not load back.
+     */
+    public void addSequenceEngineToXml(
+        SequenceEngineXml sequenceEngineXml) {
+
+        super.addSequenceEngineToXml(
+            sequenceEngineXml);
+        if (pnlMelodies.isSet()) {
+            sequenceEngineXml.setValueFor(
+                "melodies",
+                pnlMelodies.getText());
+        }
+        if (pnlMinPitch.isSet()) {
+            sequenceEngineXml.setValueFor(
+                "minPitch",
+                pnlMinPitch.getText());
+        }
+        if (pnlMaxPitch.isSet()) {
+            sequenceEngineXml.setValueFor(
+                "maxPitch",
+                pnlMaxPitch.getText());
+        }
+        if (pnlPitchDistances.isSet()) {
+            sequenceEngineXml.setValueFor(
+                "pitchDistances",
+                pnlPitchDistances.getText());
+        }
+    }
+
+    /**
+     * Only the single-pattern-engine button is shown.
+     */
+    @Override
+    public void setButtonsNeeded(
+        JButton btnAddPatternEngs,
+        JButton btnAddPatternEng,
+        JButton btnAddPattern,
+        JButton btnAddCondPattern) {
+
+        btnAddPatternEngs.setVisible(
+            false);
+        btnAddPatternEng.setVisible(
+            true);
+        btnAddPattern.setVisible(
+            false);
+        btnAddCondPattern.setVisible(
+            false);
+    }
+
+    @Override
+    public boolean needPatternEngine() {
+        return true;
+    }
+
+    private void initComponents() {
+
+        this.setLayout(
+            new GridBagLayout());
+
+        JLabel lbl1 = new JLabel(
+            "Melodies");
+        JLabel lbl2 = new JLabel(
+            "Min Pitch");
+        JLabel lbl3 = new JLabel(
+            "Max Pitch");
+        JLabel lbl4 = new JLabel(
+            "Pitch Distances");
+
+        // Defaults: melody list "1", pitch range -3 to 12, and distances -2 to 2. The list fields
+        // accept INT_LIST and the pitch bounds INT.
+        pnlMelodies = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.MEDIUM, "1", ValidTextField.TYPE.INT_LIST);
+        pnlMinPitch = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL, "-3", ValidTextField.TYPE.INT);
+        pnlMaxPitch = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL, "12", ValidTextField.TYPE.INT);
+        pnlPitchDistances = dg
+            .buildValidTextField(DesignGui.TEXT_FIELD_SIZE.MEDIUM, "-2,-1,0,1,2", ValidTextField.TYPE.INT_LIST);
+
+        // All four fields may be left empty.
+        pnlMelodies.setNotRequired(
+            true);
+        pnlMinPitch.setNotRequired(
+            true);
+        pnlMaxPitch.setNotRequired(
+            true);
+        pnlPitchDistances.setNotRequired(
+            true);
+
+        // Labels and fields alternate across one row, columns 0 to 7.
+        this.add(
+            lbl1,
+            dg.buildGBConstraints(
+                0,
+                0,
+                1,
+                1));
+        this.add(
+            pnlMelodies,
+            dg.buildGBConstraints(
+                1,
+                0,
+                1,
+                1));
+        this.add(
+            lbl2,
+            dg.buildGBConstraints(
+                2,
+                0,
+                1,
+                1));
+        this.add(
+            pnlMinPitch,
+            dg.buildGBConstraints(
+                3,
+                0,
+                1,
+                1));
+        this.add(
+            lbl3,
+            dg.buildGBConstraints(
+                4,
+                0,
+                1,
+                1));
+        this.add(
+            pnlMaxPitch,
+            dg.buildGBConstraints(
+                5,
+                0,
+                1,
+                1));
+        this.add(
+            lbl4,
+            dg.buildGBConstraints(
+                6,
+                0,
+                1,
+                1));
+        this.add(
+            pnlPitchDistances,
+            dg.buildGBConstraints(
+                7,
+                0,
+                1,
+                1));
+    }
+}

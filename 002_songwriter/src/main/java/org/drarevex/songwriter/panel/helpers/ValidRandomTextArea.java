@@ -1,0 +1,303 @@
+package org.drarevex.songwriter.panel.helpers;
+
+import java.awt.Color;
+import java.awt.FlowLayout;
+import java.awt.GridBagLayout;
+import java.awt.GridLayout;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JCheckBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import javax.swing.border.LineBorder;
+import javax.swing.event.ChangeEvent;
+
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
+import org.drarevex.songwriter.document.RandomXml;
+import org.drarevex.songwriter.document.SimpleXml;
+import org.drarevex.songwriter.panel.arrangements.patternEngines.StringValidTextPanel;
+
+/**
+ * Edits one setting either as fixed text or as a random spec drawn from a min/max range or from a
+ * list. The Random checkbox picks the mode and the Range/List buttons pick the kind of spec. Only
+ * the fields of the active choice are shown and enabled.
+ */
+public class ValidRandomTextArea extends JPanel implements StringValidTextPanel {
+
+    private ValidTextArea txtValue;
+    private JCheckBox cbxRandom = new JCheckBox("Random");
+    private JRadioButton rdbRange = new JRadioButton("Range");
+    private JRadioButton rdbList = new JRadioButton("List");
+
+    private JPanel pnlList = new JPanel(new FlowLayout());
+    private JPanel pnlRange = new JPanel(new FlowLayout());
+    private JPanel pnlRandom = new JPanel(new GridLayout(2, 1));
+    
+    private ValidTextField txtMin, txtMax;
+    private JTextField txtStep, txtVariance;
+    private ValidTextArea txtList;
+
+    public ValidRandomTextArea(String label, DesignGui.SHADE shade, int rows, int columns) {
+        this.setBackground(shade.color());
+        initComponents(label, rows, columns);
+    }
+
+    /**
+     * In range mode either bound alone counts as set. Step and variance are never checked.
+     */
+    public boolean isSet() {
+        boolean returnVal = false;
+        if (cbxRandom.isSelected()) {            
+            if( rdbRange.isSelected() ) {
+                returnVal = txtMin.isSet() || txtMax.isSet();
+            } else {
+                returnVal = txtList.isSet();
+            }
+        } else {
+            returnVal = txtValue.isSet();
+        }
+        return returnVal;
+    }
+
+    /**
+     * Fills the fields of the kind being loaded and clears those of the other random kind, so no
+     * stale text shows if the user switches kind.
+     */
+    public void setSimpleXml(SimpleXml simpleXml) {
+        if (simpleXml.isRandom()) {
+            txtValue.setText("");
+            txtValue.setBackground(Color.LIGHT_GRAY);
+
+            cbxRandom.setSelected(true);
+            setRandomVisible();
+            if( simpleXml.getRandom().isList()) {
+                pnlRange.setVisible(false);
+                pnlList.setVisible(true);
+            
+                rdbRange.setSelected(false);
+                rdbList.setSelected(true);
+                
+                txtMin.setText("");
+                txtMax.setText("");
+                txtStep.setText("");
+                txtVariance.setText("");
+                txtList.setText(simpleXml.getRandom().getValueFor("list"));
+            } else {
+                pnlRange.setVisible(true);
+                pnlList.setVisible(false);
+                
+                rdbRange.setSelected(true);
+                rdbList.setSelected(false);
+                
+                txtMin.setText(simpleXml.getRandom().getValueFor("min"));
+                txtMax.setText(simpleXml.getRandom().getValueFor("max"));
+                txtStep.setText(simpleXml.getRandom().getValueFor("step"));
+                if( StringUtils.isNotBlank(simpleXml.getRandom().getValueFor("variance")) ) {
+                    txtVariance.setText(simpleXml.getRandom().getValueFor("variance"));
+                } else {
+                    txtVariance.setText("");
+                }
+                txtList.setText("");
+            }
+            // Applied again here so the enabled fields match the range or list choice just made.
+            makeRandom();
+            
+        } else {
+            txtValue.setText(simpleXml.getValue());
+            cbxRandom.setSelected(false);
+            makeValue();
+        }
+
+    }
+
+    /**
+     * Reads the value field as a count of at least 1. Blank text, non-digit text (a minus sign
+     * included) and 0 all give 1, e.g. "-3" -> 1 and "007" -> 7. A digit string too large for an
+     * int makes parseInt throw NumberFormatException.
+     */
+    public int getValue() {
+
+        if (StringUtils.isBlank(txtValue.getText()) || !NumberUtils.isDigits(txtValue.getText())) {
+            return 1;
+        } else {
+            int i = Integer.parseInt(txtValue.getText());
+            if (i < 1) {
+                return 1;
+            } else {
+                return i;
+            }
+        }
+    }
+
+    /**
+     * Writes only the active mode. Step is written even when blank, but variance only when it has
+     * text.
+     */
+    public void addSimpleToXml(SimpleXml sx) {
+        if (cbxRandom.isSelected()) {
+            RandomXml rx = sx.getRandom();
+            if( rdbList.isSelected() ) {
+                rx.setValueFor("list", txtList.getText());
+            } else {
+                rx.setValueFor("min", txtMin.getText());
+                rx.setValueFor("max", txtMax.getText());
+                rx.setValueFor("step", txtStep.getText());
+                if( StringUtils.isNotBlank(txtVariance.getText()) ) {
+                    rx.setValueFor("variance", txtVariance.getText());
+                }
+            }
+        } else {
+            sx.setValue(txtValue.getText());
+        }
+    } 
+    
+    /**
+     * Clears invalid marks on every switch. It enables only the fields of the visible kind, so
+     * hidden fields cannot be edited.
+     */
+    private void changeRandom() {
+        txtMin.setValid();
+        txtMax.setValid();
+        txtList.setValid();
+        if( rdbRange.isSelected() ) {
+            pnlRange.setVisible(true);
+            pnlList.setVisible(false);
+            
+            txtMin.setEnabled(true);
+            txtMax.setEnabled(true);
+            txtStep.setEnabled(true);
+            txtVariance.setEnabled(true);
+            txtList.setEnabled(false);
+        } else {
+            pnlRange.setVisible(false);
+            pnlList.setVisible(true);
+            
+            txtMin.setEnabled(false);
+            txtMax.setEnabled(false);
+            txtStep.setEnabled(false);
+            txtVariance.setEnabled(false);
+            txtList.setEnabled(true);
+        }
+    }
+    
+    /**
+     * setRandomVisible shows the radio buttons. changeRandom must run after it to pick the range
+     * or list panel.
+     */
+    private void makeRandom() {
+        txtValue.setVisible(false);
+        setRandomVisible();
+        txtValue.setEnabled(false);
+        rdbList.setEnabled(true);
+        rdbRange.setEnabled(true);
+        changeRandom();
+    }
+
+    private void makeValue() {
+        txtValue.setVisible(true);
+        setValueVisible();
+        txtValue.setEnabled(true);
+        rdbList.setEnabled(false);
+        rdbRange.setEnabled(false);
+        txtList.setEnabled(false);
+        txtMin.setEnabled(false);
+        txtMax.setEnabled(false);
+        txtStep.setEnabled(false);
+        txtVariance.setEnabled(false);
+    }
+
+    private void setRandomVisible() {
+        txtMin.setValid();
+        txtMax.setValid();
+        txtList.setValid();
+        pnlRandom.setVisible(true);
+    }
+
+    private void setValueVisible() {
+        pnlRandom.setVisible(false);
+        pnlRange.setVisible(false);
+        pnlList.setVisible(false);
+    }
+
+    private void initComponents(String label, int rows, int columns) {
+        DesignGui dg = DesignGui.getInstance();
+
+        setLayout(new GridBagLayout());
+        setBorder(new LineBorder(Color.black, 1));
+
+        // construct the value entry with its random toggle
+        JPanel pnlValue = new JPanel(new GridBagLayout());
+        JLabel lblValue = new JLabel(label);
+        txtValue = new ValidTextArea(rows, columns);
+        cbxRandom.addChangeListener((ChangeEvent e) -> {
+            if (cbxRandom.isSelected()) {
+                makeRandom();
+            } else {
+                makeValue();
+            }
+        });
+        pnlValue.add(lblValue, dg.buildGBConstraints(0, 0, 2, 1));
+        pnlValue.add(txtValue, dg.buildGBConstraints(0, 1, 1, 1));
+        pnlValue.add(cbxRandom, dg.buildGBConstraints(1, 1, 1, 1));
+
+        ButtonGroup btg = new ButtonGroup();
+        btg.add(rdbRange);
+        btg.add(rdbList);
+        pnlRandom.add(rdbRange);
+        pnlRandom.add(rdbList);
+        // Range is selected before the listeners are attached. changeRandom uses txtMin and
+        // txtList, which are built further down, so firing it here would throw
+        // NullPointerException.
+        rdbRange.setSelected(true);
+        rdbRange.addChangeListener((ChangeEvent evt) -> {
+            changeRandom();
+        });
+        rdbList.addChangeListener((ChangeEvent evt) -> {
+            changeRandom();
+        });        
+        
+        // construct random variance layout
+        txtMin = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
+        txtMax = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
+        txtStep = dg.buildJTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
+        txtVariance = dg.buildJTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
+        JLabel lblList = new JLabel("List");
+        // Once the value area has 20 or more columns, the list area is 12 columns narrower, e.g.
+        // 40 -> 28 and 20 -> 8. Below 20 it keeps the same width.
+        int newCol = columns - 12;
+        if( columns < 20 ) {
+            newCol = columns;
+        }
+        txtList = new ValidTextArea(rows, newCol);
+        pnlList.add(lblList);
+        pnlList.add(txtList);
+        
+        JLabel lblMin = new JLabel("Min");
+        JLabel lblMax = new JLabel("Max");
+        JLabel lblStep = new JLabel("Step");
+        JLabel lblVariance = new JLabel("Variance");
+
+        pnlRange.add(lblMin);
+        pnlRange.add(txtMin);
+        pnlRange.add(lblMax);
+        pnlRange.add(txtMax);
+        pnlRange.add(lblStep);
+        pnlRange.add(txtStep);
+        pnlRange.add(lblVariance);
+        pnlRange.add(txtVariance);
+
+        makeValue();
+        setValueVisible();
+
+        // build the main panel
+        add(pnlValue, dg.buildGBConstraints(0, 0, 1, 2));
+        add(pnlRandom, dg.buildGBConstraints(1, 0, 1, 2));
+        // Range and list panels share the third column, and changeRandom keeps only one of them
+        // visible.
+        add(pnlRange, dg.buildGBConstraints(2, 0, 1, 1));
+        add(pnlList, dg.buildGBConstraints(2, 1, 1, 1));
+    }
+}

@@ -1,0 +1,8 @@
+package org.drarevex.songwriter.panel.player;
+
+/**
+ * Empty class with no members.
+ */
+public class PlayerMap {
+
+}
