@@ -23,6 +23,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.plaf.BorderUIResource;
 
@@ -408,4 +409,11 @@ public class SongWriterFrame extends JFrame  {
         
         return statusPanel;
     }   
+
+    /**
+     * main - starts Song Writer, building the frame on the Swing event thread
+     */
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(() -> new SongWriterFrame().setVisible(true));
+    }
 }

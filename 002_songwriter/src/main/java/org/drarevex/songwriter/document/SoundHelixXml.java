@@ -242,7 +242,7 @@ public class SoundHelixXml {
         Element element = null;
         
         // if we're setting the "xi - standard" name
-        if(STANDARD.equals(className)){
+        if(SongNameEngineXml.STANDARD.equals(className)){
             // Requires an existing xi child. If there is none, element is null and the next line
             // throws.
             element = soundHelixXml.element(XI);

@@ -1,0 +1,44 @@
+package org.drarevex.songwriter.document.arrangements;
+
+import org.dom4j.Element;
+
+/**
+ * Wraps one activityVector element. The name is an attribute; every other setting is a child
+ * element, ie: startShift or minActive.
+ */
+public class ActivityVectorXml {
+    
+    private Element activityVectorXml;
+    
+    public static final String NAME = "name";
+    
+    public ActivityVectorXml(Element activityVectorXml){
+        this.activityVectorXml = activityVectorXml;
+    }
+    
+    public String getName(){
+        return activityVectorXml.attributeValue(NAME);
+    }
+    
+    public void setName(String name){
+        activityVectorXml.addAttribute(NAME, name);
+    }
+    
+    /**
+     * getValueFor - returns the text of the first child with this name, or null if there is none
+     * @param elementName   - the element name
+     * @return  - the element's text
+     */
+    public String getValueFor(String elementName){
+        return activityVectorXml.elementText(elementName);
+    }
+    
+    /**
+     * setValueFor - appends a child with the given text
+     * @param elementName   - the element name
+     * @param value         - the element value
+     */
+    public void setValueFor(String elementName, String value){
+        activityVectorXml.addElement(elementName).setText(value);
+    }
+}

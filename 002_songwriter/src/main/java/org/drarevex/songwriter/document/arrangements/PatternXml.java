@@ -1,0 +1,49 @@
+package org.drarevex.songwriter.document.arrangements;
+
+import org.dom4j.Element;
+
+/**
+ * Wraps one pattern element of a sequence engine: its values are children, ie: pitch, and it
+ * holds one pattern engine.
+ */
+public class PatternXml {
+    
+    private Element patternXml;
+    
+    public static final String PATTERN_ENGINE = "patternEngine";
+    
+    public PatternXml(Element patternXml){
+        this.patternXml = patternXml;
+    }
+    
+    /**
+     * getValueFor - returns the text of the first child with this name, or null if there is none
+     * @param elementName   - the element name
+     * @return  - the element's text
+     */
+    public String getValueFor(String elementName){
+        return patternXml.elementText(elementName);
+    }
+    
+    /**
+     * setValueFor - appends a child with the given text
+     * @param elementName   - the element name
+     * @param value         - the element value
+     */
+    public void setValueFor(String elementName, String value){
+        patternXml.addElement(elementName).setText(value);
+    }
+    
+    /**
+     * getPatternEngine - returns the pattern engine of this pattern, adding the element when it is
+     * missing
+     * @return  - the pattern engine xml
+     */
+    public PatternEngineXml getPatternEngine(){
+        if(patternXml.element(PATTERN_ENGINE) == null){
+            return new PatternEngineXml(patternXml.addElement(PATTERN_ENGINE));
+        } else {
+            return new PatternEngineXml(patternXml.element(PATTERN_ENGINE));
+        }
+    }
+}
