@@ -15,7 +15,7 @@ public class AnimationSetupException extends Exception {
     }
 
     public AnimationSetupException(String message, SecurityException sex) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        super(message, sex);
     }
 
 }

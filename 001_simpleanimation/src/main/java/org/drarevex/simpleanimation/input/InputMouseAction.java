@@ -47,10 +47,12 @@ public class InputMouseAction {
     }
 
     /**
-     * Does nothing; the amount is ignored.
+     * Keeps the amount, ie: how far the wheel turned, and activates as activate() does.
      * @param amount
      */
     public synchronized void activate(int amount) {
+        this.amount = amount;
+        activate();
     }
 
     public synchronized void activate() {

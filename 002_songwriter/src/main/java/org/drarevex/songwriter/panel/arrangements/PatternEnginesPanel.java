@@ -10,6 +10,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import org.dom4j.DocumentHelper;
 import org.drarevex.songwriter.document.arrangements.PatternEngineXml;
 import org.drarevex.songwriter.document.arrangements.PatternEnginesXml;
 import org.drarevex.songwriter.panel.arrangements.patternEngines.BasePatternEnginePanel;
@@ -22,8 +23,8 @@ import org.drarevex.songwriter.panel.listPanel.ListPanelListener;
 import org.drarevex.songwriter.panel.listPanel.PanelDisplayed;
 
 /**
- * List of pattern engine panels. Engines loaded from XML are kept in patternEngine; a new list
- * entry starts as a class picker and is replaced once a class is chosen.
+ * List of pattern engine panels, kept in patternEngine. A new list entry starts as a class picker
+ * and is replaced by the chosen class's panel, which then joins patternEngine.
  */
 public class PatternEnginesPanel extends JPanel implements Validatable, ListPanelListener, PatternSelected {
 
@@ -32,7 +33,7 @@ public class PatternEnginesPanel extends JPanel implements Validatable, ListPane
      */
     private boolean patternBackground = true;
     /**
-     * Counts engines loaded from XML; used as the index of the generic panel's name.
+     * Counts engines loaded from XML or added; used as the index of each engine's label.
      */
     private int patternRows = 0;
     private List<BasePatternEnginePanel> patternEngine = new ArrayList<>();
@@ -41,11 +42,12 @@ public class PatternEnginesPanel extends JPanel implements Validatable, ListPane
     private JLabel lblValidate;
     private PatternSelectionPanel patternSelectionPanel;
     /**
-     * Id of the entry most recently added through addPanelToList; selectedPattern builds its label
+     * Index of the entry most recently added through addPanelToList; selectedPattern builds its label
      * from it.
      */
     private int patternSelection = 0;
     private DesignGui.SHADE shade;
+    private String instrument;
 
     public PatternEnginesPanel(int index, DesignGui.SHADE shade) {
         lstPnlPatternEngines = new ListControlPanel(0, this, "Pattern Engine", 150, shade);
@@ -124,11 +126,12 @@ public class PatternEnginesPanel extends JPanel implements Validatable, ListPane
     @Override
     public PanelDisplayed addPanelToList(int id) {
         patternSelectionPanel = new PatternSelectionPanel(this.getPatternBackgroundShade(), this);
-        patternSelection = id;
+        patternSelection = patternRows;
         return patternSelectionPanel;
     }
 
     public void setInstrument(String newInstrument) {
+        instrument = newInstrument;
         for (BasePatternEnginePanel basePatternEnginePanel : patternEngine) {
             basePatternEnginePanel.setInstrument(newInstrument);
         }
@@ -136,7 +139,7 @@ public class PatternEnginesPanel extends JPanel implements Validatable, ListPane
 
     @Override
     public void removePanelFromList(int id, JPanel panel) {
-        // do nothing
+        patternEngine.remove(panel);
     }
 
     @Override
@@ -146,11 +149,18 @@ public class PatternEnginesPanel extends JPanel implements Validatable, ListPane
         String label = "Pattern Engine " + Long.toString(patternSelection);
         ListPanelDisplay display = new ListPanelDisplay(label, null);
         lstPnlPatternEngines.removePanel(display);
-        // Can be null for a class the factory does not know. The new panel goes only to the list
-        // control; patternEngine is unchanged, so isSet() and addPatternEnginesToXml() do not see
-        // it.
-        PanelDisplayed newPattern = PatternEngineFactory.getPatternEnginePanel(className, shade, label);
+        // A class without a panel of its own gets a generic panel with that class, as on load.
+        BasePatternEnginePanel newPattern = PatternEngineFactory.getPatternEnginePanel(className, shade, label);
+        if (newPattern == null) {
+            newPattern = new PatternEngineGenericPanel(this.getPatternBackgroundShade(), patternSelection, true);
+            PatternEngineXml patEngXml = new PatternEngineXml(DocumentHelper.createElement("patternEngine"));
+            patEngXml.setClassValue(className);
+            newPattern.setPatternEngineXml(patEngXml);
+        }
+        newPattern.setInstrument(instrument);
         lstPnlPatternEngines.addPanel(display, newPattern);
+        patternRows++;
+        patternEngine.add(newPattern);
     }
 
     private boolean isThisSet() {

@@ -394,6 +394,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
 		PatternEnginesPanel patternPanel = 
 			new PatternEnginesPanel(
 					patternRows, getPatternBackgroundShade());
+		patternPanel.setInstrument(cbxInstrument.getValue());
 		pnlPattern.add(patternPanel);
 		patternRows++;
 		patternEngines.add(patternPanel);

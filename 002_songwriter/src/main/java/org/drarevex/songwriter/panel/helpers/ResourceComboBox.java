@@ -40,10 +40,12 @@ implements ResourceDestination, Validatable
    @Override
    public void updateList(List<String> newList)
    {
-      // Replacing the whole model drops the old selection. The new model selects its first item,
-      // if there is one.
+      // Replacing the whole model drops the old selection, so it is selected again when the new
+      // list still holds it; otherwise the new model selects its first item, if there is one.
+      Object selected = this.getSelectedItem();
       cbxModel = new DefaultComboBoxModel(newList.toArray());
       this.setModel(cbxModel);
+      this.setSelectedItem(selected);
    }
 
    @Override

@@ -11,7 +11,9 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import org.apache.commons.lang3.math.NumberUtils;
+import org.dom4j.DocumentHelper;
 import org.drarevex.songwriter.document.player.MapXml;
+import org.drarevex.songwriter.document.player.PlayerXml;
 import org.drarevex.songwriter.panel.helpers.DesignGui;
 import org.drarevex.songwriter.panel.helpers.ResourceComboBox;
 import org.drarevex.songwriter.panel.helpers.ValidTextField;
@@ -59,6 +61,11 @@ public class PlayerMapPanel extends PanelDisplayed implements Validatable
 	// The lookup uses the instrument text as it is now, then stores all field values into that
 	// map.
 	MapXml mapXml = GlobalResource.getInstance().getPlayerMap(txtInstr.getText());
+	// A map added in this tab has none yet, so one is registered under its instrument.
+	if (mapXml == null) {
+	    mapXml = new MapXml(DocumentHelper.createElement(PlayerXml.MAP));
+	    GlobalResource.getInstance().addPlayerMap(txtInstr.getText(), mapXml);
+	}
 	addMapToXml(mapXml);
 	btnPlay.deactivate();
     }
