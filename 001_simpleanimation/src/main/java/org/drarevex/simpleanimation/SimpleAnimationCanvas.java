@@ -25,6 +25,8 @@ public abstract class SimpleAnimationCanvas extends Canvas implements Runnable, 
      */
     private Thread animator;
     private AnimationTimer animationTimer = new AnimationTimer();
+    // Set while the canvas is taken off the screen, which ends its loop but not the process.
+    private volatile boolean removed = false;
 
     //Graphics of the current buffer
     private Graphics2D graphicFX;
@@ -60,6 +62,7 @@ public abstract class SimpleAnimationCanvas extends Canvas implements Runnable, 
         super.addNotify();
         //Created the double buffer
         createBufferStrategy(2);
+        removed = false;
         startGame(); // start the game thread        
     }
     
@@ -85,8 +88,15 @@ public abstract class SimpleAnimationCanvas extends Canvas implements Runnable, 
     
     @Override
     public void removeNotify() {
+        // The loop is ended, and waited for, before the peer goes, so it never draws on a canvas
+        // without one.
+        removed = true;
+        animationTimer.setRunning(false);
+        try {
+            animator.join(1000);
+        } catch (InterruptedException e) {
+        }
         super.removeNotify();
-        animator.stop();
     }
 
     public abstract void draw(Graphics2D graphFX);
@@ -138,13 +148,15 @@ public abstract class SimpleAnimationCanvas extends Canvas implements Runnable, 
     public void run() {
         try {
             // Returns only once running is false or an exception ends the loop; either way the
-            // process then exits.
+            // process then exits, unless the canvas was taken off the screen.
             animationTimer.run();
         } catch (Exception e) {
             System.out.println(e);
         }
         //end of main loop
-        System.exit(0);
+        if (!removed) {
+            System.exit(0);
+        }
     }
     
     @Override
