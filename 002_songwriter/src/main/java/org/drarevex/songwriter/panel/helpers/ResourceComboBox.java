@@ -45,7 +45,10 @@ implements ResourceDestination, Validatable
       Object selected = this.getSelectedItem();
       cbxModel = new DefaultComboBoxModel(newList.toArray());
       this.setModel(cbxModel);
-      this.setSelectedItem(selected);
+      if (newList.contains(selected))
+      {
+         this.setSelectedItem(selected);
+      }
    }
 
    @Override

@@ -130,8 +130,11 @@ public class ListControlPanel extends JPanel {
         this.pnlDisplay.add(pnl);
         this.currentPanel = pnl;
         this.currentPanel.activatePanel();
-        // Both key and label text are the id, so id 3 shows as "3: 3".
-        this.addKey = new ListPanelDisplay(Long.toString(this.id), new JTextField(Long.toString(this.id)));
+        // A panel the listener did not register under a key of its own gets the id as key and label
+        // text, so id 3 shows as "3: 3".
+        if (!this.panelsForDisplay.containsValue(pnl)) {
+            this.addKey = new ListPanelDisplay(Long.toString(this.id), new JTextField(Long.toString(this.id)));
+        }
         // If Delete.png fails to load, the text "X" button is used.
         try {
             this.pnlDisplay.add(new DeletePanelButton(this, addKey, new ImageIcon(imageLoader.loadImage("Delete.png"))));
