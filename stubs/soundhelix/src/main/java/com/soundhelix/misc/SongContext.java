@@ -3,7 +3,7 @@ package com.soundhelix.misc;
 import com.soundhelix.component.player.Player;
 
 /**
- * Stand-in for the SoundHelix library's song context (see stubs/README.md): the generated song's
+ * Stand-in for the SoundHelix library's song context (see the README): the generated song's
  * name and the player that plays it.
  */
 public class SongContext {

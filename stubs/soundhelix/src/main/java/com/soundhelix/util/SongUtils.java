@@ -16,7 +16,7 @@ import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
 
 /**
- * Stand-in for the SoundHelix library's song generator (see stubs/README.md). It reads the song
+ * Stand-in for the SoundHelix library's song generator (see the README). It reads the song
  * XML, names the song from the songNameEngine's variables and gives it a silent player that lasts
  * as long as the song's structure at the player's BPM.
  */

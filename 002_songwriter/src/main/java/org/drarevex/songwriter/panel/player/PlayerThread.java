@@ -37,7 +37,10 @@ public class PlayerThread extends Thread {
 					player.play(songContext);
 					// Cleared after play() returns, so each setStart(true) plays the song once.
 					start = false;
-					lblStatus.setText("Song finished.");
+					// A song ended by setStop keeps the message its Stop button gave.
+					if (run) {
+						lblStatus.setText("Song finished.");
+					}
 				}
 			} catch (InterruptedException e) {
 
@@ -64,8 +67,8 @@ public class PlayerThread extends Thread {
 	 */
 	public void setStop()
 	{
-		player.abortPlay();
 		run = false;
+		player.abortPlay();
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.soundhelix.component.player;
 import com.soundhelix.misc.SongContext;
 
 /**
- * Stand-in for the SoundHelix library's player (see stubs/README.md). It makes no sound: play
+ * Stand-in for the SoundHelix library's player (see the README). It makes no sound: play
  * waits out the song's length, and abortPlay ends that wait at once.
  */
 public class Player {

@@ -1,0 +1,63 @@
+package org.drarevex.simpleanimation;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.Robot;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A canvas shown in a SimpleAnimationFrame runs its update, render and paint loop.
+ */
+class AnimationTest {
+
+    static class CountingCanvas extends SimpleAnimationCanvas {
+        final AtomicInteger updates = new AtomicInteger();
+        final AtomicInteger draws = new AtomicInteger();
+
+        CountingCanvas() {
+            super(120, 80);
+        }
+
+        @Override
+        public void update(long timeDiff) {
+            updates.incrementAndGet();
+        }
+
+        @Override
+        public void draw(Graphics2D graphics) {
+            draws.incrementAndGet();
+            graphics.setColor(Color.RED);
+            graphics.fillRect(0, 0, getWidth(), getHeight());
+        }
+    }
+
+    @Test
+    void theLoopUpdatesAndDrawsEveryFrameOnTheScreen() throws Exception {
+        CountingCanvas canvas = new CountingCanvas();
+        SimpleAnimationFrame[] frame = new SimpleAnimationFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = new SimpleAnimationFrame(canvas));
+
+        long end = System.currentTimeMillis() + 5000;
+        while (canvas.draws.get() < 20 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(canvas.draws.get() >= 20, "draws: " + canvas.draws.get());
+        assertTrue(canvas.updates.get() >= canvas.draws.get() - 1);
+        Point corner = canvas.getLocationOnScreen();
+        assertEquals(Color.RED, new Robot().getPixelColor(corner.x + 60, corner.y + 40));
+
+        // taken off the screen, the canvas ends its loop and the program goes on
+        SwingUtilities.invokeAndWait(frame[0]::dispose);
+        int draws = canvas.draws.get();
+        Thread.sleep(200);
+        assertEquals(draws, canvas.draws.get());
+    }
+}

@@ -1,0 +1,60 @@
+package org.drarevex.songwriter;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTextArea;
+
+import org.drarevex.songwriter.panel.arrangements.patternEngines.StringPatternEnginePanel;
+import org.drarevex.songwriter.panel.arrangements.patternEngines.noteSheet.NoteSheetCanvas;
+import org.drarevex.songwriter.panel.listPanel.ListControlPanel;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The note sheet of a String pattern engine in a Pattern Engines list.
+ */
+class NoteSheetTest {
+
+    private NoteSheetCanvas sheet;
+
+    private void mouse(int id, int x, int y) {
+        Gui.run(() -> sheet.dispatchEvent(new MouseEvent(sheet, id, System.currentTimeMillis(),
+                id == MouseEvent.MOUSE_MOVED ? 0 : InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false,
+                id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1)));
+    }
+
+    /** Clicks the column of a note, or past the end, moves to the height and clicks again. */
+    private void setNote(int column, int y) {
+        int x = 12 + 16 * column;
+        mouse(MouseEvent.MOUSE_PRESSED, x, 50);
+        mouse(MouseEvent.MOUSE_RELEASED, x, 50);
+        mouse(MouseEvent.MOUSE_MOVED, x, y);
+        mouse(MouseEvent.MOUSE_PRESSED, x, y);
+        mouse(MouseEvent.MOUSE_RELEASED, x, y);
+    }
+
+    @Test
+    void clicksOnTheSheetWriteTheString() {
+        SongWriterFrame frame = Gui.newFrame();
+        Gui.load(frame, Gui.resource("song.xml"));
+        ListControlPanel list = TrackPanelTest.engineList(frame, 0);
+        TrackPanelTest.edit(list, 0);
+        StringPatternEnginePanel engine = Gui.onEdt(() -> Gui.first(list, StringPatternEnginePanel.class));
+        sheet = Gui.onEdt(() -> Gui.first(engine, NoteSheetCanvas.class));
+        Gui.sleep(200);
+
+        // past the end a note is added; 10 pixels above the lowest line is note 4
+        setNote(3, 82);
+        assertEquals("0:26000,4:26000,7:20000,4:26000", Gui.first(engine, JTextArea.class).getText());
+
+        // a note pulled below the staff is deleted
+        setNote(0, 100);
+        assertEquals("4:26000,7:20000,4:26000", Gui.first(engine, JTextArea.class).getText());
+        String xml = Gui.xml(frame);
+        assertTrue(xml.contains("<string>4:26000,7:20000,4:26000</string>"), xml);
+        Gui.run(frame::dispose);
+    }
+}
