@@ -153,7 +153,7 @@ public class PatternEnginesPanel extends JPanel implements Validatable, ListPane
         BasePatternEnginePanel newPattern = PatternEngineFactory.getPatternEnginePanel(className, shade, label);
         if (newPattern == null) {
             newPattern = new PatternEngineGenericPanel(this.getPatternBackgroundShade(), patternSelection, true);
-            PatternEngineXml patEngXml = new PatternEngineXml(DocumentHelper.createElement("patternEngine"));
+            PatternEngineXml patEngXml = new PatternEngineXml(DocumentHelper.createElement(PatternEnginesXml.PATTERN_ENGINE));
             patEngXml.setClassValue(className);
             newPattern.setPatternEngineXml(patEngXml);
         }
