@@ -44,7 +44,8 @@ class NoteSheetTest {
         TrackPanelTest.edit(list, 0);
         StringPatternEnginePanel engine = Gui.onEdt(() -> Gui.first(list, StringPatternEnginePanel.class));
         sheet = Gui.onEdt(() -> Gui.first(engine, NoteSheetCanvas.class));
-        Gui.sleep(200);
+        // time for the sheet's loop to run its first update
+        Gui.sleep(500);
 
         // past the end a note is added; 10 pixels above the lowest line is note 4
         setNote(3, 82);
