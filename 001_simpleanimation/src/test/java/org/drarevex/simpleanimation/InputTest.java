@@ -9,7 +9,6 @@ import java.awt.event.MouseWheelEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.drarevex.simpleanimation.input.InputMouseAction;
 import org.drarevex.simpleanimation.input.InputMouseListener;
 import org.drarevex.simpleanimation.input.Mouse;
 import org.junit.jupiter.api.Test;
