@@ -113,18 +113,19 @@ public class AnimationTimer {
     }
     
     /**
-     * Waits until sleepTime has passed since beforeTime, sleeping or
-     * yielding, and returns the elapsed time.
+     * Waits until the work time timeDiff plus sleepTime, the period, has passed since beforeTime,
+     * sleeping or yielding, and returns the elapsed time.
      */
     private long yield(long timeDiff, long beforeTime, long sleepTime) {
+        long frameTime = timeDiff + sleepTime;
         // Get Current time
         long afterTime = tick();
-        while (afterTime - beforeTime < sleepTime) {
+        while (afterTime - beforeTime < frameTime) {
             afterTime = tick();
-            // Sleeps in 1 ms steps until 80% of sleepTime has passed, then yields for the rest,
-            // because sleep can overshoot. With sleepTime 10, it sleeps until about 8 ms and
-            // yields for the last 2.
-            if (afterTime - beforeTime < (sleepTime * .8)) {
+            // Sleeps in 1 ms steps until 80% of the frame time has passed, then yields for the
+            // rest, because sleep can overshoot. With a period of 10, it sleeps until about 8 ms
+            // and yields for the last 2.
+            if (afterTime - beforeTime < (frameTime * .8)) {
                 // If we're still far from the target, sleep for 1 ms to let other threads do stuff.
                 try {
                     // An interrupt is swallowed; the loop simply rechecks the clock.

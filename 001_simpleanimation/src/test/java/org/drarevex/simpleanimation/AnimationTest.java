@@ -60,4 +60,27 @@ class AnimationTest {
         Thread.sleep(200);
         assertEquals(draws, canvas.draws.get());
     }
+
+    @Test
+    void framesThatWorkStillLastTheWholePeriod() throws Exception {
+        CountingCanvas canvas = new CountingCanvas() {
+            @Override
+            public void update(long timeDiff) {
+                super.update(timeDiff);
+                try {
+                    Thread.sleep(4);
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        SimpleAnimationFrame[] frame = new SimpleAnimationFrame[1];
+        SwingUtilities.invokeAndWait(() -> frame[0] = new SimpleAnimationFrame(canvas));
+        Thread.sleep(300);
+        int before = canvas.updates.get();
+        Thread.sleep(1000);
+        int perSecond = canvas.updates.get() - before;
+        SwingUtilities.invokeAndWait(frame[0]::dispose);
+        // the default period is 10 ms: 100 updates a second
+        assertTrue(perSecond <= 110, "updates in a second: " + perSecond);
+    }
 }
