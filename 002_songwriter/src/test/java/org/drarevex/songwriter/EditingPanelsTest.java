@@ -1,6 +1,7 @@
 package org.drarevex.songwriter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.FocusEvent;
@@ -13,6 +14,7 @@ import javax.swing.JRadioButton;
 
 import org.drarevex.songwriter.document.SoundHelixXml;
 import org.drarevex.songwriter.document.VariableXml;
+import org.drarevex.songwriter.document.arrangements.ActivityVectorXml;
 import org.drarevex.songwriter.panel.BaseStructurePanel;
 import org.drarevex.songwriter.panel.arrangements.ActivityVectorPanel;
 import org.drarevex.songwriter.panel.arrangements.ArrangementEnginePanel;
@@ -46,7 +48,7 @@ class EditingPanelsTest {
     }
 
     @Test
-    void harmonyEngineButtonsAddPatternsAndTables() {
+    void harmonyEngineButtonsAddPatternsAndTablesAndSetDefaultReplacesThem() {
         SongWriterFrame frame = Gui.newFrame();
         HarmonyEnginePanel harmony = Gui.first(frame, HarmonyEnginePanel.class);
 
@@ -60,8 +62,8 @@ class EditingPanelsTest {
         song = Gui.song(frame);
         assertEquals("PatternHarmonyEngine", song.getHarmonyEngine().getClassValue());
         assertEquals("true", song.getHarmonyEngine().getValueFor("minimizeChordDistance"));
-        assertEquals(28, song.getHarmonyEngine().getChordPatterns().size());
-        assertEquals(4, song.getXML().split("<chordRandomTable").length - 1);
+        assertEquals(27, song.getHarmonyEngine().getChordPatterns().size());
+        assertEquals(3, song.getXML().split("<chordRandomTable").length - 1);
         Gui.run(frame::dispose);
     }
 
@@ -83,6 +85,30 @@ class EditingPanelsTest {
         assertTrue(xml.contains("<arrangementEngine class=\"SimpleArrangementEngine\">"), xml);
         assertTrue(xml.contains("<minActivityCount>3</minActivityCount>"), xml);
         assertTrue(xml.contains("<maxActivityCount><random list=\"4,6\"/></maxActivityCount>"), xml);
+        Gui.run(frame::dispose);
+    }
+
+    @Test
+    void anActivityCountThatIsNoIntegerStopsPlay() {
+        SongWriterFrame frame = Gui.newFrame();
+        Gui.load(frame, Gui.resource("song.xml"));
+        ValidRandomTextField minCount = Gui.first(Gui.first(frame, ArrangementEnginePanel.class), ValidRandomTextField.class);
+        Gui.run(() -> Gui.first(minCount, ValidTextField.class).setText("2,5"));
+
+        Gui.click(frame, "Play");
+
+        assertEquals("Song data is incomplete.", frame.getStatusMessageLabel().getText());
+        Gui.run(frame::dispose);
+    }
+
+    @Test
+    void allowInactiveIsLoadedAndWrittenOnlyWhereChosen() {
+        SongWriterFrame frame = Gui.newFrame();
+        Gui.load(frame, Gui.resource("song.xml"));
+
+        List<ActivityVectorXml> vectors = Gui.song(frame).getArrangementEngine().getActivityVectors();
+        assertEquals("true", vectors.get(0).getValueFor("allowInactive"));
+        assertNull(vectors.get(1).getValueFor("allowInactive"));
         Gui.run(frame::dispose);
     }
 

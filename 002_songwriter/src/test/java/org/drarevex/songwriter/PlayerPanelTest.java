@@ -74,6 +74,15 @@ class PlayerPanelTest {
     }
 
     @Test
+    void anActivityLfoKeepsItsInstrument() {
+        SongWriterFrame frame = Gui.newFrame();
+        Gui.load(frame, Gui.resource("song.xml"));
+
+        assertEquals("piano", Gui.song(frame).getPlayer().getControllerLFOXmls().get(0).getValueFor("instrument"));
+        Gui.run(frame::dispose);
+    }
+
+    @Test
     void controllerLfosAreAddedAndWritten() {
         SongWriterFrame frame = Gui.newFrame();
         ListControlPanel lfos = Gui.find(Gui.first(frame, PlayerPanel.class), ListControlPanel.class).get(1);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,6 +13,7 @@ import javax.swing.JList;
 import javax.swing.ListModel;
 
 import org.drarevex.songwriter.panel.arrangements.ArrangementEnginePanel;
+import org.drarevex.songwriter.panel.arrangements.ConditionalPatternPanel;
 import org.drarevex.songwriter.panel.arrangements.PatternEngineGenericPanel;
 import org.drarevex.songwriter.panel.arrangements.PatternEnginesPanel;
 import org.drarevex.songwriter.panel.arrangements.PatternSelectionPanel;
@@ -22,12 +24,14 @@ import org.drarevex.songwriter.panel.arrangements.sequenceEngines.MultiPatternSe
 import org.drarevex.songwriter.panel.arrangements.sequenceEngines.SequencePatternPanelFactory;
 import org.drarevex.songwriter.panel.helpers.ResourceComboBox;
 import org.drarevex.songwriter.panel.helpers.SelectionPanel;
+import org.drarevex.songwriter.panel.helpers.ValidTextField;
 import org.drarevex.songwriter.panel.listPanel.ListControlPanel;
 import org.drarevex.songwriter.panel.listPanel.ListPanelDisplay;
 import org.drarevex.songwriter.panel.player.PlayerMapPanel;
 import org.drarevex.songwriter.panel.helpers.ValidTextFieldSource;
 import org.drarevex.songwriter.player.PlayerButton;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Tracks in the Arrangement Engine tab: their sequence engines and pattern rows.
@@ -106,6 +110,28 @@ class TrackPanelTest {
         assertTrue(xml.contains("<sequenceEngine class=\"DrumSequenceEngine\"><pattern><pitch></pitch><patternEngine"), xml);
         assertTrue(xml.contains("<conditionalPattern><target></target>"), xml);
         assertTrue(xml.contains("<sequenceEngine class=\"PatternSequenceEngine\"><patternEngine class=\"RandomPatternEngine\">"), xml);
+        Gui.run(frame::dispose);
+    }
+
+    @Test
+    void conditionalPatternsKeepTheirSkipCounts(@TempDir File dir) {
+        SongWriterFrame frame = Gui.newFrame();
+        Gui.load(frame, Gui.resource("song.xml"));
+        TrackPanel drums = addTrack(frame, "DrumSequenceEngine");
+        Gui.click(drums, "Add Conditional Pattern");
+        Gui.run(() -> {
+            Gui.first(drums, ResourceComboBox.class).setValue("bass");
+            List<ValidTextField> fields = Gui.find(Gui.first(drums, ConditionalPatternPanel.class), ValidTextField.class);
+            fields.get(1).setText("2");
+            fields.get(2).setText("3");
+        });
+        File file = new File(dir, "drums.xml");
+        Gui.save(frame, file);
+
+        Gui.load(frame, file);
+
+        String xml = Gui.xml(frame);
+        assertTrue(xml.contains("<skipWhenApplied>2</skipWhenApplied><skipWhenNotApplied>3</skipWhenNotApplied>"), xml);
         Gui.run(frame::dispose);
     }
 

@@ -99,6 +99,9 @@ public class ActivityVectorPanel extends JPanel implements Validatable{
         txtMaxPauseLgth.setText(activityVectorXml.getValueFor("maxPauseLength"));
         txtMinSegCnt.setText(activityVectorXml.getValueFor("minSegmentCount"));
         txtMaxSegCnt.setText(activityVectorXml.getValueFor("maxSegmentCount"));
+        if (activityVectorXml.getValueFor("allowInactive") != null) {
+            pnlAllowInactive.setText(activityVectorXml.getValueFor("allowInactive"));
+        }
     }
 
     /**
@@ -149,6 +152,9 @@ public class ActivityVectorPanel extends JPanel implements Validatable{
         }
         if (StringUtils.isNotBlank(txtMaxPauseLgth.getText())) {
             activityVectorXml.setValueFor("maxPauseLength", txtMaxPauseLgth.getText());
+        }
+        if (pnlAllowInactive.isSet()) {
+            activityVectorXml.setValueFor("allowInactive", pnlAllowInactive.getText());
         }
     }
     

@@ -90,14 +90,16 @@ public class ConditionalPatternPanel extends JPanel implements Validatable
        txtPostCondition.setText(cpx.getValueFor("postcondition"));
        txtMode.setText(cpx.getValueFor("mode"));
        txtProbability.setText(cpx.getValueFor("probability"));
+       txtSkipWhenApplied.setText(cpx.getValueFor("skipWhenApplied"));
+       txtSkipWhenNotApplied.setText(cpx.getValueFor("skipWhenNotApplied"));
       pnlPatternEngine.setPatternEngineXml(cpx.getPatternEngine());
    }
 
    public void addConditionalPatternToXml(ConditionalPatternXml cpx)
    {
-      // Target, mode and probability are always written, even when blank. Condition, precondition
-      // and postcondition are written only when non-blank, so a blank field leaves whatever value
-      // cpx already holds.
+      // Target, mode and probability are always written, even when blank. Condition, precondition,
+      // postcondition and the skip counts are written only when non-blank, so a blank field
+      // leaves whatever value cpx already holds.
       cpx.setValueFor("target", txtTarget.getText());
       if(StringUtils.isNotBlank(txtCondition.getText()))
       {
@@ -113,6 +115,14 @@ public class ConditionalPatternPanel extends JPanel implements Validatable
       }
       cpx.setValueFor("mode", txtMode.getText());
       cpx.setValueFor("probability", txtProbability.getText());
+      if(StringUtils.isNotBlank(txtSkipWhenApplied.getText()))
+      {
+         cpx.setValueFor("skipWhenApplied", txtSkipWhenApplied.getText());
+      }
+      if(StringUtils.isNotBlank(txtSkipWhenNotApplied.getText()))
+      {
+         cpx.setValueFor("skipWhenNotApplied", txtSkipWhenNotApplied.getText());
+      }
       pnlPatternEngine.addPatternEngineToXml(cpx.getPatternEngine());
    }
 

@@ -86,9 +86,11 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
         lblChord.setOpaque(false);
     }
 
-    public void setSoundHelixXml(SoundHelixXml soundHelixXml) {
-        // Counters and shade toggles go back to their start values so a reloaded document begins
-        // at row 0 with a LIGHT first row, matching a freshly built panel.
+    /**
+     * Counters and shade toggles go back to their start values so a reloaded document or the
+     * default set begins at row 0 with a LIGHT first row, matching a freshly built panel.
+     */
+    private void clearRows() {
         chordRows = 0;
         chordTableRows = 0;
         chordBackground = true;
@@ -99,6 +101,10 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
         // lists would leave stale panels on screen that are no longer saved.
         pnlChord.removeAll();
         pnlChordTable.removeAll();
+    }
+
+    public void setSoundHelixXml(SoundHelixXml soundHelixXml) {
+        clearRows();
 
         HarmonyEngineXml hex = soundHelixXml.getHarmonyEngine();
         // A harmony engine with no class value is treated as absent and replaced by the built-in
@@ -324,6 +330,7 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
 
             @Override
             public void actionPerformed(java.awt.event.ActionEvent evt) {
+                clearRows();
                 setDefaultHarmonyEngine();
             }
         });

@@ -42,26 +42,26 @@ public class ValidRandomTextField extends JPanel implements Validatable {
 
     public ValidRandomTextField(String label, DesignGui.SHADE shade) {
         this.setBackground(shade.color());
-        initComponents(label, DesignGui.TEXT_FIELD_SIZE.SMALL);
         this.type = ValidTextField.TYPE.STRING;
+        initComponents(label, DesignGui.TEXT_FIELD_SIZE.SMALL);
     }
 
     public ValidRandomTextField(String label, DesignGui.SHADE shade, ValidTextField.TYPE type) {
         this.setBackground(shade.color());
-        initComponents(label, DesignGui.TEXT_FIELD_SIZE.SMALL);
         this.type = type;
+        initComponents(label, DesignGui.TEXT_FIELD_SIZE.SMALL);
     }
 
     public ValidRandomTextField(String label, DesignGui.SHADE shade, DesignGui.TEXT_FIELD_SIZE size) {
         this.setBackground(shade.color());
-        initComponents(label, size);
         this.type = ValidTextField.TYPE.STRING;
+        initComponents(label, size);
     }
 
     public ValidRandomTextField(String label, DesignGui.SHADE shade, DesignGui.TEXT_FIELD_SIZE size, ValidTextField.TYPE type) {
         this.setBackground(shade.color());
-        initComponents(label, size);
         this.type = type;
+        initComponents(label, size);
     }
 
     public void setType(ValidTextField.TYPE type) {

@@ -103,15 +103,15 @@ public class ControllerLFOPanel extends PanelDisplayed implements Validatable,Se
 	}
 
 	/**
-	 * This panel is the listener for both selection panels. Any selected text other than the
-	 * ACTIVITY unit clears and disables the instrument field, so no instrument value is carried
-	 * into the XML for other units.
+	 * This panel is the listener for both selection panels, but only the rotation unit counts. Any
+	 * unit other than ACTIVITY clears and disables the instrument field, so no instrument value is
+	 * carried into the XML for other units.
 	 */
 	@Override
 	public void setSelection(String text)
 	{
 	   // if rotation type is ACTIVITY field of instrument is enabled.  
-	   if(ControllerLFOXml.ROTATION_UNITS.ACTIVITY.value().equals(text)){
+	   if(ControllerLFOXml.ROTATION_UNITS.ACTIVITY.value().equals(selectionRotationUnit.getText())){
 	  	txtInstrument.setEnabled(true);
 	  }else{
 	  	txtInstrument.setText("");
