@@ -20,6 +20,7 @@ import org.drarevex.songwriter.panel.arrangements.PatternSelectionPanel;
 import org.drarevex.songwriter.panel.arrangements.TrackPanel;
 import org.drarevex.songwriter.panel.arrangements.patternEngines.RandomPatternEnginePanelOld;
 import org.drarevex.songwriter.panel.arrangements.patternEngines.StringPatternEnginePanel;
+import org.drarevex.songwriter.panel.arrangements.sequenceEngines.ChordSequenceEnginePanel;
 import org.drarevex.songwriter.panel.arrangements.sequenceEngines.MultiPatternSequenceEnginePanel;
 import org.drarevex.songwriter.panel.arrangements.sequenceEngines.SequencePatternPanelFactory;
 import org.drarevex.songwriter.panel.helpers.ResourceComboBox;
@@ -37,6 +38,9 @@ import org.junit.jupiter.api.io.TempDir;
  * Tracks in the Arrangement Engine tab: their sequence engines and pattern rows.
  */
 class TrackPanelTest {
+
+    @TempDir
+    File dir;
 
     static TrackPanel addTrack(SongWriterFrame frame, String sequenceEngine) {
         ArrangementEnginePanel arrangement = Gui.first(frame, ArrangementEnginePanel.class);
@@ -59,12 +63,44 @@ class TrackPanelTest {
 
         TrackPanel pad = addTrack(frame, "PadSequenceEngine");
         assertFalse(Gui.button(pad, "Add Pattern Engines").isShowing());
-        boolean limited = false;
-        for (JLabel label : Gui.find(pad, JLabel.class)) {
-            limited |= "(Activity Vector limit: 1)".equals(label.getText());
-        }
-        assertTrue(limited);
-        assertTrue(Gui.find(pad, javax.swing.JButton.class).stream().noneMatch(b -> "Add Activity Vector".equals(b.getText())));
+        assertTrue(showsLimitOfOne(pad));
+        Gui.click(pad, "Add Activity Vector");
+        Gui.click(pad, "Add Activity Vector");
+        // the instrument box and one activity vector
+        assertEquals(2, Gui.find(pad, ResourceComboBox.class).size());
+
+        Gui.choose(Gui.first(pad, SelectionPanel.class), "ChordSequenceEngine");
+        Gui.click(pad, "Add Activity Vector");
+        assertEquals(3, Gui.find(pad, ResourceComboBox.class).size());
+        assertFalse(showsLimitOfOne(pad));
+        Gui.run(frame::dispose);
+    }
+
+    static boolean showsLimitOfOne(TrackPanel track) {
+        return Gui.onEdt(() -> Gui.find(track, JLabel.class).stream().anyMatch(l -> "(Activity Vector limit: 1)".equals(l.getText())));
+    }
+
+    /** File > Save, then File > Load of the saved file; returns the song as loaded. */
+    String reloaded(SongWriterFrame frame) {
+        File file = new File(dir, "tracks.xml");
+        Gui.save(frame, file);
+        Gui.load(frame, file);
+        return Gui.xml(frame);
+    }
+
+    @Test
+    void chordOffsetsAreLoadedBack() {
+        SongWriterFrame frame = Gui.newFrame();
+        Gui.load(frame, Gui.resource("song.xml"));
+        TrackPanel chord = addTrack(frame, "ChordSequenceEngine");
+        Gui.run(() -> {
+            Gui.first(chord, ResourceComboBox.class).setValue("bass");
+            Gui.first(Gui.first(chord, ChordSequenceEnginePanel.class), ValidTextField.class).setText("0,4,7");
+        });
+
+        String xml = reloaded(frame);
+
+        assertTrue(xml.contains("<sequenceEngine class=\"ChordSequenceEngine\"><offsets>0,4,7</offsets>"), xml);
         Gui.run(frame::dispose);
     }
 
@@ -114,7 +150,7 @@ class TrackPanelTest {
     }
 
     @Test
-    void conditionalPatternsKeepTheirSkipCounts(@TempDir File dir) {
+    void conditionalPatternsKeepTheirSkipCounts() {
         SongWriterFrame frame = Gui.newFrame();
         Gui.load(frame, Gui.resource("song.xml"));
         TrackPanel drums = addTrack(frame, "DrumSequenceEngine");
@@ -125,12 +161,9 @@ class TrackPanelTest {
             fields.get(1).setText("2");
             fields.get(2).setText("3");
         });
-        File file = new File(dir, "drums.xml");
-        Gui.save(frame, file);
 
-        Gui.load(frame, file);
+        String xml = reloaded(frame);
 
-        String xml = Gui.xml(frame);
         assertTrue(xml.contains("<skipWhenApplied>2</skipWhenApplied><skipWhenNotApplied>3</skipWhenNotApplied>"), xml);
         Gui.run(frame::dispose);
     }
@@ -180,12 +213,13 @@ class TrackPanelTest {
         assertEquals(List.of("Pattern Engine 0", "Pattern Engine 1", "Pattern Engine 2", "Pattern Engine 3"), labels(list));
         edit(list, 3);
         assertEquals("CrescendoPatternEngine", Gui.first(Gui.first(list, PatternEngineGenericPanel.class), SelectionPanel.class).getText());
-        edit(list, 2);
-        testPatternPlays(list);
 
+        // the String engine, not opened yet, is saved with the string it shows once opened
         String xml = Gui.xml(frame);
         assertTrue(xml.contains("<patternEngine class=\"StringPatternEngine\"><string>0:26000</string></patternEngine>"
                 + "<patternEngine class=\"CrescendoPatternEngine\">"), xml);
+        edit(list, 2);
+        testPatternPlays(list);
 
         Gui.click(list, "X");
         assertFalse(Gui.xml(frame).contains("<string>0:26000</string>"));

@@ -356,16 +356,16 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
 					btnAddPattern, btnAddCondPattern);
 			/*
 			 * If this Sequence only allows a limited number of Activity Vector,
-			 * remove the options to enter them, and put a label indicating the
-			 * limit
+			 * put a label indicating the limit beside the button, which
+			 * addActivityVector keeps to
 			 */
 			if(pnlCurrentSequence.activityVectorLimit() != -1){
-				btnAddActVect.setEnabled(false);
-				this.remove(btnAddActVect);
 				lblActVectLimit.setText("(Activity Vector limit: " + 
 						pnlCurrentSequence.activityVectorLimit() + ")");
 				this.add(lblActVectLimit, 
-						dg.buildGBConstraints(0,4,2,1));
+						dg.buildGBConstraints(2,4,2,1));
+			}else{
+				this.remove(lblActVectLimit);
 			}
 			this.revalidate();
 		}
@@ -473,7 +473,7 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
 	
     /**
      * Row 3 is left empty here; setSelection puts the sequence engine panel there. Row 4 holds the
-     * activity vector button, or the limit label that replaces it.
+     * activity vector button, and beside it the limit label of a limited engine.
      */
     private void initComponents(DesignGui.SHADE shade, int i) {
         this.setLayout(new GridBagLayout());

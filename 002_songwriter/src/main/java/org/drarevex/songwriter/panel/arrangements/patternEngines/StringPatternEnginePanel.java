@@ -32,7 +32,8 @@ public class StringPatternEnginePanel extends BasePatternEnginePanel
     private JPanel pnlHeading;
     private StringTextArea textArea;
     private NoteSheetCanvas notesCanvas;
-    private String noteString;
+    // default note string when none has been loaded
+    private String noteString = "0:26000";
     private PlayerButton btnPlay;
     
     public StringPatternEnginePanel(DesignGui.SHADE shade, String label) {
@@ -49,10 +50,6 @@ public class StringPatternEnginePanel extends BasePatternEnginePanel
             ex.printStackTrace();
             System.out.println("Exception setting Note sheet.");
         }
-        
-        // default note string when none has been loaded
-        if (noteString == null)
-            noteString = "0:26000";
         
         // Only a string containing ":" is put on the note sheet and wired for edits. Any other
         // string leaves the canvas unwired.

@@ -51,6 +51,9 @@ public class ChordSequenceEnginePanel
 
         super.setSequenceEngineXml(
             sequenceEngineXml);
+        txtOffsets.setText(
+            sequenceEngineXml.getValueFor(
+                "offsets"));
     }
 
     /**
