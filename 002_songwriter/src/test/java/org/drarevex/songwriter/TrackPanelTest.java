@@ -80,30 +80,6 @@ class TrackPanelTest {
         return Gui.onEdt(() -> Gui.find(track, JLabel.class).stream().anyMatch(l -> "(Activity Vector limit: 1)".equals(l.getText())));
     }
 
-    /** File > Save, then File > Load of the saved file; returns the song as loaded. */
-    String reloaded(SongWriterFrame frame) {
-        File file = new File(dir, "tracks.xml");
-        Gui.save(frame, file);
-        Gui.load(frame, file);
-        return Gui.xml(frame);
-    }
-
-    @Test
-    void chordOffsetsAreLoadedBack() {
-        SongWriterFrame frame = Gui.newFrame();
-        Gui.load(frame, Gui.resource("song.xml"));
-        TrackPanel chord = addTrack(frame, "ChordSequenceEngine");
-        Gui.run(() -> {
-            Gui.first(chord, ResourceComboBox.class).setValue("bass");
-            Gui.first(Gui.first(chord, ChordSequenceEnginePanel.class), ValidTextField.class).setText("0,4,7");
-        });
-
-        String xml = reloaded(frame);
-
-        assertTrue(xml.contains("<sequenceEngine class=\"ChordSequenceEngine\"><offsets>0,4,7</offsets>"), xml);
-        Gui.run(frame::dispose);
-    }
-
     @Test
     void instrumentsAreTheMapsInstrumentsAndKeepTheirChoiceWhenAMapIsRenamed() {
         SongWriterFrame frame = Gui.newFrame();
@@ -150,20 +126,27 @@ class TrackPanelTest {
     }
 
     @Test
-    void conditionalPatternsKeepTheirSkipCounts() {
+    void chordOffsetsAndSkipCountsAreLoadedBack() {
         SongWriterFrame frame = Gui.newFrame();
         Gui.load(frame, Gui.resource("song.xml"));
+        TrackPanel chord = addTrack(frame, "ChordSequenceEngine");
         TrackPanel drums = addTrack(frame, "DrumSequenceEngine");
         Gui.click(drums, "Add Conditional Pattern");
         Gui.run(() -> {
+            Gui.first(chord, ResourceComboBox.class).setValue("bass");
+            Gui.first(Gui.first(chord, ChordSequenceEnginePanel.class), ValidTextField.class).setText("0,4,7");
             Gui.first(drums, ResourceComboBox.class).setValue("bass");
             List<ValidTextField> fields = Gui.find(Gui.first(drums, ConditionalPatternPanel.class), ValidTextField.class);
             fields.get(1).setText("2");
             fields.get(2).setText("3");
         });
+        File file = new File(dir, "tracks.xml");
+        Gui.save(frame, file);
 
-        String xml = reloaded(frame);
+        Gui.load(frame, file);
 
+        String xml = Gui.xml(frame);
+        assertTrue(xml.contains("<sequenceEngine class=\"ChordSequenceEngine\"><offsets>0,4,7</offsets>"), xml);
         assertTrue(xml.contains("<skipWhenApplied>2</skipWhenApplied><skipWhenNotApplied>3</skipWhenNotApplied>"), xml);
         Gui.run(frame::dispose);
     }
