@@ -21,12 +21,15 @@ class NoteSheetTest {
     private NoteSheetCanvas sheet;
 
     private void mouse(int id, int x, int y) {
-        Gui.run(() -> sheet.dispatchEvent(new MouseEvent(sheet, id, System.currentTimeMillis(),
+        sheet.dispatchEvent(new MouseEvent(sheet, id, System.currentTimeMillis(),
                 id == MouseEvent.MOUSE_MOVED ? 0 : InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false,
-                id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1)));
+                id == MouseEvent.MOUSE_MOVED ? MouseEvent.NOBUTTON : MouseEvent.BUTTON1));
     }
 
-    /** Clicks the column of a note, or past the end, moves to the height and clicks again. */
+    /**
+     * On the event thread: clicks the column of a note, or past the end, moves to the height and
+     * clicks again.
+     */
     private void setNote(int column, int y) {
         int x = 12 + 16 * column;
         mouse(MouseEvent.MOUSE_PRESSED, x, 50);
@@ -48,14 +51,31 @@ class NoteSheetTest {
         Gui.sleep(500);
 
         // past the end a note is added; 10 pixels above the lowest line is note 4
-        setNote(3, 82);
+        Gui.run(() -> setNote(3, 82));
         assertEquals("0:26000,4:26000,7:20000,4:26000", Gui.first(engine, JTextArea.class).getText());
 
         // a note pulled below the staff is deleted
-        setNote(0, 100);
+        Gui.run(() -> setNote(0, 100));
         assertEquals("4:26000,7:20000,4:26000", Gui.first(engine, JTextArea.class).getText());
         String xml = Gui.xml(frame);
         assertTrue(xml.contains("<string>4:26000,7:20000,4:26000</string>"), xml);
+
+        // notes added and deleted over and over while the sheet's loop draws them
+        Gui.run(() -> {
+            for (int column = 3; column < 29; column++) {
+                setNote(column, 82);
+            }
+        });
+        String full = Gui.first(engine, JTextArea.class).getText();
+        Gui.run(() -> {
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                setNote(29, 82);
+                setNote(29, 100);
+            }
+        });
+        Gui.sleep(100);
+        assertEquals(full, Gui.first(engine, JTextArea.class).getText());
         Gui.run(frame::dispose);
     }
 }

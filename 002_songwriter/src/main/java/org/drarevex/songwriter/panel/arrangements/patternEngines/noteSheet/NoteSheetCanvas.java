@@ -80,8 +80,12 @@ public class NoteSheetCanvas
         this.textListener = textListener;
     }
 
+    /**
+     * Runs on the loop's thread while notifyListener edits the notes on the event thread, so the
+     * two are synchronized.
+     */
     @Override
-    public void draw(Graphics2D graphics) {
+    public synchronized void draw(Graphics2D graphics) {
 
         int lineOffset = 1;
         // draw all the lines
@@ -170,7 +174,7 @@ public class NoteSheetCanvas
     }
 
     @Override
-    public void notifyListener(
+    public synchronized void notifyListener(
         InputMouseAction inputMouseAction) {
 
         if ((Mouse.BUTTON_1.equals(inputMouseAction.getMouseID())) && (inputMouseAction.isActive())) {
