@@ -59,6 +59,15 @@ class AnimationTest {
         int draws = canvas.draws.get();
         Thread.sleep(200);
         assertEquals(draws, canvas.draws.get());
+
+        // shown again, it starts its loop again
+        SwingUtilities.invokeAndWait(() -> frame[0] = new SimpleAnimationFrame(canvas));
+        end = System.currentTimeMillis() + 5000;
+        while (canvas.draws.get() < draws + 20 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        SwingUtilities.invokeAndWait(frame[0]::dispose);
+        assertTrue(canvas.draws.get() >= draws + 20, "draws after showing again: " + (canvas.draws.get() - draws));
     }
 
     @Test

@@ -85,8 +85,7 @@ public class ImageLoader extends JPanel {
         if (retImg == null) {
             InputStream is = getInputStream(fileName);
             if (is != null) {
-                // On a read error loadImg returns null. That null is returned to the caller, and
-                // the next call tries again because a null entry reads as missing.
+                // A read error, or an image no reader knows, raises AnimationSetupException.
                 retImg = loadImg(is);
                 IMAGE_STORE.put(fileName, retImg);
             } else {
@@ -137,10 +136,14 @@ public class ImageLoader extends JPanel {
         return getClass().getResourceAsStream("/" + file);
     }
     
-    private BufferedImage loadImg(InputStream imageIS) {
+    private BufferedImage loadImg(InputStream imageIS) throws AnimationSetupException {
         BufferedImage copy = null;
-        try {
+        // ImageIO.read does not close the stream it is given, so it is closed here.
+        try (imageIS) {
             BufferedImage bi = ImageIO.read(imageIS);
+            if (bi == null) {
+                throw new AnimationSetupException("Error loading file: no reader for this image format.");
+            }
             // Keeping the source's transparency lets alpha survive the copy into the
             // screen-compatible image.
             int transparency = bi.getColorModel().getTransparency();
@@ -152,15 +155,18 @@ public class ImageLoader extends JPanel {
             g2d.dispose();
         } catch (IOException e) {
             System.out.println("Error loading file: " + e);
-            return null;
+            throw new AnimationSetupException("Error loading file: " + e);
         }
         return copy;
     }
     
-    private BufferedImage loadImg(File file) {
+    private BufferedImage loadImg(File file) throws AnimationSetupException {
         BufferedImage copy = null;
         try {
             BufferedImage bi = ImageIO.read(file);
+            if (bi == null) {
+                throw new AnimationSetupException("Error loading file: no reader for this image format.");
+            }
             int transparency = bi.getColorModel().getTransparency();
             
             copy = gfxConfig.createCompatibleImage(
@@ -170,7 +176,7 @@ public class ImageLoader extends JPanel {
             g2d.dispose();
         } catch (IOException e) {
             System.out.println("Error loading file: " + e);
-            return null;
+            throw new AnimationSetupException("Error loading file: " + e);
         }
         return copy;
     }

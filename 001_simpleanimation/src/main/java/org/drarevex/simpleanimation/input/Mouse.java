@@ -6,7 +6,7 @@ package org.drarevex.simpleanimation.input;
 public enum Mouse {
 
     WHEEL_UP("Wheel Up", 0),
-    WHEEL_DOWN("Wheel", 1),
+    WHEEL_DOWN("Wheel Down", 1),
     BUTTON_1("Button 1", 2),
     BUTTON_2("Button 2", 3),
     BUTTON_3("Button 3", 4),
