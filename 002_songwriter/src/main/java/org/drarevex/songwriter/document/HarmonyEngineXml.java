@@ -90,9 +90,11 @@ public class HarmonyEngineXml {
      * @param value - the element value
      */
     public void setValueFor(String elementName, String value){
-        // Appends a new child on every call. Setting the same name twice leaves two children, and
-        // getValueFor reads the first.
-        Element element = harmonyEngineXml.addElement(elementName); 
+        // Sets the text of the child with this name, adding the child when there is none.
+        Element element = harmonyEngineXml.element(elementName);
+        if (element == null) {
+            element = harmonyEngineXml.addElement(elementName);
+        }
         element.setText(value);
     }
     
@@ -132,8 +134,9 @@ public class HarmonyEngineXml {
      * @param value - the chord random table 
      */
     public void addChordRandomTable(String value) {
-        // Only the XML gets the new element; chordTables is not updated here.
+        // The element and its text are added together, so chordTables stays in step with the XML.
         harmonyEngineXml.addElement(CHORD_RANDOM_TABLE).setText(value);
+        chordTables.add(value);
     }
      
     /**

@@ -162,9 +162,11 @@ public class SequenceEngineXml {
      * @param value - the element value
      */
     public void setValueFor(String elementName, String value){
-        // Appends a new child on every call. Repeating a name leaves duplicates, and getValueFor
-        // reads the first.
-        Element element = sequenceEngineXml.addElement(elementName); 
+        // Sets the text of the child with this name, adding the child when there is none.
+        Element element = sequenceEngineXml.element(elementName);
+        if (element == null) {
+            element = sequenceEngineXml.addElement(elementName);
+        }
         element.setText(value);
     }
     

@@ -5,6 +5,7 @@ import com.soundhelix.util.SongUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -114,8 +115,8 @@ public class SoundHelixXml {
     public String getSongName(){
         
         try {
-            // Serializes only the root element, without an XML declaration.
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(getXML().getBytes());
+            // Serializes only the root element, without an XML declaration, so it is read as UTF-8.
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(getXML().getBytes(StandardCharsets.UTF_8));
             // Generates a whole song just to learn its name. The time-based seed can give a
             // different name on each call.
             SongContext songContext = SongUtils.generateSong(inputStream, "", System.currentTimeMillis());
@@ -243,14 +244,18 @@ public class SoundHelixXml {
         
         // if we're setting the "xi - standard" name
         if(SongNameEngineXml.STANDARD.equals(className)){
-            // Requires an existing xi child. If there is none, element is null and the next line
-            // throws.
+            // A missing xi child is added first.
             element = soundHelixXml.element(XI);
+            if(element == null){
+                element = soundHelixXml.addElement(XI);
+            }
             element.addAttribute("href", "Standard-SongNameEngine.xml");
         } else {
-            // Likewise requires an existing songNameEngine child.
+            // Likewise a missing songNameEngine child is added first.
             element = soundHelixXml.element(SONG_NAME_ENGINE);
-            
+            if(element == null){
+                element = soundHelixXml.addElement(SONG_NAME_ENGINE);
+            }
             element.addAttribute("class", className+CLASS_SUFFIX);
         }
         

@@ -34,11 +34,15 @@ public class ActivityVectorXml {
     }
     
     /**
-     * setValueFor - appends a child with the given text
+     * setValueFor - sets the text of the child, adding the child when it is missing
      * @param elementName   - the element name
      * @param value         - the element value
      */
     public void setValueFor(String elementName, String value){
-        activityVectorXml.addElement(elementName).setText(value);
+        Element element = activityVectorXml.element(elementName);
+        if (element == null) {
+            element = activityVectorXml.addElement(elementName);
+        }
+        element.setText(value);
     }
 }

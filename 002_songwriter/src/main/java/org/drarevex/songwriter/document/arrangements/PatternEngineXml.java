@@ -65,12 +65,16 @@ public class PatternEngineXml {
     }
     
     /**
-     * setValueFor - appends a child with the given text
+     * setValueFor - sets the text of the child, adding the child when it is missing
      * @param elementName   - the element name
      * @param value         - the element value
      */
     public void setValueFor(String elementName, String value){
-        patternEngineXml.addElement(elementName).setText(value);
+        Element element = patternEngineXml.element(elementName);
+        if (element == null) {
+            element = patternEngineXml.addElement(elementName);
+        }
+        element.setText(value);
     }
     
     /**

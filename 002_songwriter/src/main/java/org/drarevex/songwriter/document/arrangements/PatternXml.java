@@ -26,12 +26,16 @@ public class PatternXml {
     }
     
     /**
-     * setValueFor - appends a child with the given text
+     * setValueFor - sets the text of the child, adding the child when it is missing
      * @param elementName   - the element name
      * @param value         - the element value
      */
     public void setValueFor(String elementName, String value){
-        patternXml.addElement(elementName).setText(value);
+        Element element = patternXml.element(elementName);
+        if (element == null) {
+            element = patternXml.addElement(elementName);
+        }
+        element.setText(value);
     }
     
     /**

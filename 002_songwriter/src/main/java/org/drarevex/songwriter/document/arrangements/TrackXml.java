@@ -35,12 +35,16 @@ public class TrackXml {
     }
     
     /**
-     * setValueFor - appends a child with the given text
+     * setValueFor - sets the text of the child, adding the child when it is missing
      * @param elementName   - the element name
      * @param value         - the element value
      */
     public void setValueFor(String elementName, String value){
-        trackXml.addElement(elementName).setText(value);
+        Element element = trackXml.element(elementName);
+        if (element == null) {
+            element = trackXml.addElement(elementName);
+        }
+        element.setText(value);
     }
     
     /**

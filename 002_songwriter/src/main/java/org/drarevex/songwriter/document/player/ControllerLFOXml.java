@@ -62,11 +62,13 @@ public class ControllerLFOXml {
 
 
     /**
-     * Each call appends a new child. Setting the same name twice leaves two elements, and
-     * getValueFor reads only the first.
+     * Sets the text of the child with this name, adding the child when there is none.
      */
     public void setValueFor(String elementName, String value){
-        Element element = controllerLFOXml.addElement(elementName);
+        Element element = controllerLFOXml.element(elementName);
+        if (element == null) {
+            element = controllerLFOXml.addElement(elementName);
+        }
         element.setText(value);
     }
 

@@ -120,10 +120,13 @@ public class PlayerXml {
 
 
     /**
-     * Always appends. A second call with the same name adds a second element.
+     * Sets the text of the child with this name, adding the child when there is none.
      */
     public void setValueFor(String elementName, String value){
-        Element element = playerXml.addElement(elementName);
+        Element element = playerXml.element(elementName);
+        if (element == null) {
+            element = playerXml.addElement(elementName);
+        }
         element.setText(value);
     }
 }
