@@ -14,6 +14,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -155,17 +156,16 @@ public class SongWriterFrame extends JFrame  {
      * file to the location supplied by the user.
      */
     public void saveXML(){  
-        // The status text is set only when saveSongXml returns normally. An IOException is logged
+        // saveSongXml sets the status text once the file is written. An IOException is logged
         // instead, and the timer still starts.
         try {            
             saveSongXml(getSoundHelixXml());
-            statusMessageLabel.setText(" Song saved, successfully.");
         } catch (IOException ex) {
             Logger.getLogger(SongWriterFrame.class.getName()).log(Level.SEVERE, null, ex);
         }
         
         // start the message timer
-        messageTimer.start();
+        messageTimer.restart();
     }
     
     /**
@@ -184,13 +184,13 @@ public class SongWriterFrame extends JFrame  {
         if(returnVal == JFileChooser.APPROVE_OPTION) {
             // retrieve the file selected by the user
             File returnFile = jFileChooser.getSelectedFile();  
-            // loadFile catches and logs its own failures and does not throw.
+            // loadFile catches and logs its own failures, and says in the status whether the song
+            // was loaded.
             loadFile(returnFile);
-            statusMessageLabel.setText(" Song loaded, successfully.");
         }
         
          // start the message timer
-        messageTimer.start();
+        messageTimer.restart();
     }
     
     /**
@@ -209,7 +209,7 @@ public class SongWriterFrame extends JFrame  {
         }
         
         // start the message timer
-        messageTimer.start();
+        messageTimer.restart();
     }
     
     /**
@@ -255,8 +255,10 @@ public class SongWriterFrame extends JFrame  {
             // If parsing throws, both the field and the panel keep the previous document.
             soundHelixXml = new SoundHelixXml(loadFile);
             pnlComponents.setSoundHelixXML(soundHelixXml);            
+            statusMessageLabel.setText(" Song loaded, successfully.");
         } catch (Exception ex) {
             Logger.getLogger(SongWriterFrame.class.getName()).log(Level.SEVERE, null, ex);
+            statusMessageLabel.setText(" Song could not be loaded.");
         }
         
         // update file menu
@@ -278,14 +280,18 @@ public class SongWriterFrame extends JFrame  {
             File saveFile = jFileChooser.getSelectedFile();
             
             Document songDoc = soundHelixXml.getSoundHelixDoc();
-            FileWriter fileWriter = new FileWriter(saveFile);
-            // Pretty printing re-indents the output, so the whitespace of a loaded file is not
-            // kept.
-            OutputFormat outFormat = OutputFormat.createPrettyPrint();
-            XMLWriter writer = new XMLWriter(fileWriter,outFormat);
-            writer.write( songDoc );
-            // Closing the XMLWriter flushes and closes the underlying FileWriter.
-            writer.close();
+            // Written in UTF-8, the encoding the XML declaration names. The FileWriter is closed
+            // even when writing fails.
+            try (FileWriter fileWriter = new FileWriter(saveFile, StandardCharsets.UTF_8)) {
+                // Pretty printing re-indents the output, so the whitespace of a loaded file is not
+                // kept.
+                OutputFormat outFormat = OutputFormat.createPrettyPrint();
+                XMLWriter writer = new XMLWriter(fileWriter,outFormat);
+                writer.write( songDoc );
+                // Closing the XMLWriter flushes and closes the underlying FileWriter.
+                writer.close();
+            }
+            statusMessageLabel.setText(" Song saved, successfully.");
         }
     }
     

@@ -129,6 +129,7 @@ class SongWriterFrameTest {
 
         Gui.load(frame, broken);
 
+        assertEquals(" Song could not be loaded.", frame.getStatusMessageLabel().getText());
         assertEquals(before, Gui.xml(frame));
         Gui.run(frame::dispose);
     }
