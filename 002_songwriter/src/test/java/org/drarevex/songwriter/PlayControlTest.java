@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.JTabbedPane;
 
+import org.drarevex.songwriter.panel.arrangements.ArrangementEnginePanel;
 import org.drarevex.songwriter.panel.helpers.DesignGui;
 import org.junit.jupiter.api.Test;
 
@@ -17,6 +18,8 @@ class PlayControlTest {
     void playOnIncompleteDataMarksTheInvalidTabs() {
         SongWriterFrame frame = Gui.newFrame();
         Gui.run(frame::newXml);
+        // a track with no sequence engine chosen yet
+        Gui.click(Gui.first(frame, ArrangementEnginePanel.class), "Add Track");
 
         Gui.click(frame, "Play");
 
@@ -42,14 +45,16 @@ class PlayControlTest {
     }
 
     @Test
-    void stopEndsTheSong() {
+    void stopEndsTheSongEvenAfterASecondPlay() {
         SongWriterFrame frame = Gui.newFrame();
         Gui.load(frame, Gui.resource("song.xml"));
+        Gui.click(frame, "Play");
         Gui.click(frame, "Play");
 
         Gui.click(frame, "Stop");
 
-        Gui.sleep(300);
+        // past the end of the song (8 beats at 480 BPM), neither play has finished it
+        Gui.sleep(1500);
         assertEquals("Song stopped.", frame.getStatusMessageLabel().getText());
         assertEquals(" Name: ", frame.getLblStatusName().getText());
         Gui.run(frame::dispose);

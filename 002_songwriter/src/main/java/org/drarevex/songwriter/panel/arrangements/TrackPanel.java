@@ -162,8 +162,8 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
 			cbxInstrument.setInvalid();
 			pnlSequenceEngine.setInvalid();
 		}
-		// This and the checks below assume a sequence engine panel exists; only setValid guards
-		// against null.
+		// With no sequence engine chosen yet there are no engine fields or pattern rows to mark.
+		if(pnlCurrentSequence == null) return;
 		pnlCurrentSequence.setInvalid();
 		if(pnlCurrentSequence.needPatternEngine()){
 			Iterator<PatternEngineGenericPanel> iter = patternEngine.iterator();

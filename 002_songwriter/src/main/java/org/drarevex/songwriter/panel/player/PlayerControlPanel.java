@@ -8,6 +8,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionEvent;
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -43,13 +44,17 @@ public class PlayerControlPanel extends JPanel
 			}
 
 			parent.getStatusMessageLabel().setText("Setting up Song");
+			// A song still playing from an earlier Play is stopped before the new one starts.
+			if(playerThread != null){
+				playerThread.setStop();
+			}
 			playerThread = new PlayerThread(parent.getStatusMessageLabel());
 			parent.getComponentsPanel().setValid();
 			parent.getComponentsPanel().revalidate();
 			
 			try {
 				// set stream from soundhelixxml stream
-				ByteArrayInputStream inputStream = new ByteArrayInputStream(parent.getSoundHelixXml().getXML().getBytes());
+				ByteArrayInputStream inputStream = new ByteArrayInputStream(parent.getSoundHelixXml().getXML().getBytes(StandardCharsets.UTF_8));
 				// The seed is the current time, so each press of Play generates a different song
 				// from the same XML.
 				SongContext songContext = SongUtils.generateSong(inputStream,"",System.currentTimeMillis());

@@ -4,6 +4,7 @@ import com.soundhelix.component.player.Player;
 import com.soundhelix.misc.SongContext;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 /**
  * Thread to play the Player's Song. 
@@ -12,8 +13,9 @@ import javax.swing.JLabel;
 public class PlayerThread extends Thread {
 
 	private Player player;
-	private boolean start = false;
-	private boolean run = true;
+	// Set from the Swing event thread and read by this thread's loop.
+	private volatile boolean start = false;
+	private volatile boolean run = true;
 	private JLabel lblStatus;
 	private SongContext songContext = null; 
 	
@@ -37,10 +39,13 @@ public class PlayerThread extends Thread {
 					player.play(songContext);
 					// Cleared after play() returns, so each setStart(true) plays the song once.
 					start = false;
-					// A song ended by setStop keeps the message its Stop button gave.
-					if (run) {
-						lblStatus.setText("Song finished.");
-					}
+					// A song ended by setStop keeps the message its Stop button gave. The label is set
+					// on the Swing event thread.
+					SwingUtilities.invokeLater(() -> {
+						if (run) {
+							lblStatus.setText("Song finished.");
+						}
+					});
 				}
 			} catch (InterruptedException e) {
 
