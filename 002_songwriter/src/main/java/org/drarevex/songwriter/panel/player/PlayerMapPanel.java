@@ -171,9 +171,8 @@ public class PlayerMapPanel extends PanelDisplayed implements Validatable
 	    try {
 		// A digit string too long for int throws here and is caught below.
 		int channel = Integer.parseInt(txtChannel.getText());
-		// Combo index is shifted down by one because index 0 is no program. Index 1 plays program
-		// 0.
-		int program = cbxProgram.getSelectedIndex() - 1;
+		// The program is the number the chosen entry starts with, "33-Fingered Bass" plays 33.
+		int program = Integer.parseInt(getProgramNumber((String) cbxProgram.getSelectedItem()));
 		MidiPlayer midiPlayer = btnPlay.getMidiPlayer();
 		midiPlayer.setInstrument(program, channel);
 		// play scale

@@ -3,6 +3,7 @@ package org.drarevex.songwriter.panel.player;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -71,10 +72,10 @@ public class PlayerPanel extends JPanel implements Validatable, ListPanelListene
 	private ListControlPanel lstPanelLFO = new ListControlPanel(1, this, "Controller LFO", 100);
 	
 	/**
-	 * Stays null if no synthesizer could be obtained or opened, and is then passed to every
-	 * PlayerMapPanel as is.
+	 * Holds only "-- None" if no synthesizer could be obtained or opened, so every PlayerMapPanel
+	 * still gets its program list.
 	 */
-	private List<String> instruments;
+	private List<String> instruments = Arrays.asList("-- None");
 	
 
 
@@ -87,6 +88,7 @@ public class PlayerPanel extends JPanel implements Validatable, ListPanelListene
 			Synthesizer synthesizer = MidiSystem.getSynthesizer();
 			synthesizer.open();
 			this.getInstruments(synthesizer);	
+			synthesizer.close();
 		} catch (MidiUnavailableException e) {
 			e.printStackTrace();
 		}
