@@ -19,7 +19,9 @@ import org.drarevex.songwriter.panel.BaseStructurePanel;
 import org.drarevex.songwriter.panel.arrangements.ActivityVectorPanel;
 import org.drarevex.songwriter.panel.arrangements.ArrangementEnginePanel;
 import org.drarevex.songwriter.panel.arrangements.TrackPanel;
+import org.drarevex.songwriter.panel.harmonies.ChordPatternPanel;
 import org.drarevex.songwriter.panel.harmonies.HarmonyEnginePanel;
+import org.drarevex.songwriter.panel.helpers.DesignGui;
 import org.drarevex.songwriter.panel.helpers.ResourceComboBox;
 import org.drarevex.songwriter.panel.helpers.SelectionPanel;
 import org.drarevex.songwriter.panel.helpers.ValidRandomTextField;
@@ -54,6 +56,10 @@ class EditingPanelsTest {
 
         Gui.click(harmony, "Add Chord Pattern");
         Gui.click(harmony, "Add Chord Random Table");
+        // Play marks the pattern's empty value
+        Gui.click(frame, "Play");
+        ValidTextField value = Gui.first(Gui.first(harmony, ChordPatternPanel.class), ValidTextField.class);
+        assertEquals(DesignGui.SHADE.INVALID.color(), value.getBackground());
         SoundHelixXml song = Gui.song(frame);
         assertEquals(1, song.getHarmonyEngine().getChordPatterns().size());
         assertEquals(1, song.getXML().split("<chordRandomTable").length - 1);

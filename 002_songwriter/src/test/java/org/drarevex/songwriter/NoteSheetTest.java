@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JTextArea;
 
@@ -12,6 +14,7 @@ import org.drarevex.songwriter.panel.arrangements.patternEngines.StringPatternEn
 import org.drarevex.songwriter.panel.arrangements.patternEngines.noteSheet.NoteSheetCanvas;
 import org.drarevex.songwriter.panel.listPanel.ListControlPanel;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The note sheet of a String pattern engine in a Pattern Engines list.
@@ -19,6 +22,9 @@ import org.junit.jupiter.api.Test;
 class NoteSheetTest {
 
     private NoteSheetCanvas sheet;
+
+    @TempDir
+    File dir;
 
     private void mouse(int id, int x, int y) {
         sheet.dispatchEvent(new MouseEvent(sheet, id, System.currentTimeMillis(),
@@ -76,6 +82,22 @@ class NoteSheetTest {
         });
         Gui.sleep(100);
         assertEquals(full, Gui.first(engine, JTextArea.class).getText());
+        Gui.run(frame::dispose);
+    }
+
+    @Test
+    void aStringWithoutVolumesIsShownAsTextOnly() throws Exception {
+        File song = new File(dir, "plain.xml");
+        Files.writeString(song.toPath(), Files.readString(Gui.resource("song.xml").toPath()).replace("0:26000,4:26000,7:20000", "0,4,7"));
+        SongWriterFrame frame = Gui.newFrame();
+        Gui.load(frame, song);
+        ListControlPanel list = TrackPanelTest.engineList(frame, 0);
+
+        TrackPanelTest.edit(list, 0);
+
+        StringPatternEnginePanel engine = Gui.onEdt(() -> Gui.first(list, StringPatternEnginePanel.class));
+        assertTrue(Gui.find(engine, NoteSheetCanvas.class).isEmpty());
+        assertEquals("0,4,7", Gui.first(engine, JTextArea.class).getText());
         Gui.run(frame::dispose);
     }
 }

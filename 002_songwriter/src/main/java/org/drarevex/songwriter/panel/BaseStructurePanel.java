@@ -133,6 +133,9 @@ public class BaseStructurePanel extends JPanel implements IsValid{
                 variables.add(varPanel);
             }
         }
+        // The rows were replaced, so they are laid out and drawn anew.
+        revalidate();
+        repaint();
     }
 
 

@@ -41,7 +41,7 @@ public class ChordPatternPanel extends JPanel implements Validatable
 	@Override
 	public void setInvalid()
 	{
-		if (this.txtValue.isSet()) this.txtValue.setInvalid();
+		if (! this.txtValue.isSet()) this.txtValue.setInvalid();
 		this.pnlMinChordDistance.setInvalid();
 	}
 
@@ -49,6 +49,7 @@ public class ChordPatternPanel extends JPanel implements Validatable
 	public void setValid()
 	{
 		this.txtValue.setValid();
+		this.pnlMinChordDistance.setValid();
 	}
 	
 	public void setValue(String value)

@@ -140,6 +140,9 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
                 chordTables.add(chordTablePanel);
             }
         }
+        // The rows were replaced, so they are laid out and drawn anew.
+        revalidate();
+        repaint();
     }
 
     /**

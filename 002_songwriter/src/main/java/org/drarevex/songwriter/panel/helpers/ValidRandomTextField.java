@@ -4,6 +4,7 @@ import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
+import java.awt.event.ItemEvent;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JCheckBox;
@@ -12,7 +13,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.border.LineBorder;
-import javax.swing.event.ChangeEvent;
 
 import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.math.NumberUtils;
@@ -302,7 +302,7 @@ public class ValidRandomTextField extends JPanel implements Validatable {
         JPanel pnlValue = new JPanel(new GridBagLayout());
         JLabel lblValue = new JLabel(label);
         txtValue = dg.buildValidTextField(size, type);
-        cbxRandom.addChangeListener((ChangeEvent e) -> {
+        cbxRandom.addItemListener((ItemEvent e) -> {
             if (cbxRandom.isSelected()) {
                 makeRandom();
             } else {
@@ -322,10 +322,10 @@ public class ValidRandomTextField extends JPanel implements Validatable {
         // txtList, which are built further down, so firing it here would throw
         // NullPointerException.
         rdbRange.setSelected(true);
-        rdbRange.addChangeListener((ChangeEvent evt) -> {
+        rdbRange.addItemListener((ItemEvent evt) -> {
             changeRandom();
         });
-        rdbList.addChangeListener((ChangeEvent evt) -> {
+        rdbList.addItemListener((ItemEvent evt) -> {
             changeRandom();
         });        
         

@@ -41,6 +41,7 @@ public class ValidTextField extends JTextField implements Validatable {
 
     public ValidTextField(String text, TYPE type){
         super(text);
+        initalText = text;
         setValid();
         this.type = type;
     }
@@ -83,7 +84,7 @@ public class ValidTextField extends JTextField implements Validatable {
                 return true;
             }
             if (type == TYPE.INT) {
-                if (NumberUtils.isNumber(getText())){
+                if (NumberUtils.isDigits(StringUtils.removeStart(getText(), "-"))){
                     return true;
                 }
                 setToolTipText("Must be an Integer");
@@ -96,12 +97,12 @@ public class ValidTextField extends JTextField implements Validatable {
                 setToolTipText("Must be a Double");
                 return false;
             }
-            // The only type left here is INT_LIST. Every comma-separated piece must parse as a
-            // number, e.g. "1,2,3" passes and "1,a" fails. Empty pieces are dropped, so "1,,2"
-            // passes.
+            // The only type left here is INT_LIST. Every comma-separated piece must be a whole
+            // number, e.g. "1,-2,3" passes and "1,a" or "1.5" fails. Empty pieces are dropped, so
+            // "1,,2" passes.
             String[] texts = StringUtils.split(getText(), ",");
             for(int i = 0; i < texts.length; i++){
-                if (!NumberUtils.isNumber(texts[i])){
+                if (!NumberUtils.isDigits(StringUtils.removeStart(texts[i], "-"))){
                     setToolTipText("Must be a list of Integers");
                     return false;
                 }

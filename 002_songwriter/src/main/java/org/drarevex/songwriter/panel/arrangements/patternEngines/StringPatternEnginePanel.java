@@ -51,8 +51,14 @@ public class StringPatternEnginePanel extends BasePatternEnginePanel
             System.out.println("Exception setting Note sheet.");
         }
         
+        // The text area is built from the current noteString. After removeAll, initComponents adds
+        // the header, canvas and text area again in that order, so each activation rebuilds every
+        // child.
+        textArea = new StringTextArea(noteString, shade, 4, COLUMNS, null, false);
+        removeAll();
+        initComponents();
         // Only a string containing ":" is put on the note sheet and wired for edits. Any other
-        // string leaves the canvas unwired.
+        // string is shown as text only, so the canvas is taken out again.
         if (noteString.contains(":")){
             notesCanvas.setValue(noteString);
             notesCanvas.setTextListener(this);
@@ -60,12 +66,6 @@ public class StringPatternEnginePanel extends BasePatternEnginePanel
             System.out.println("Remove");
             remove(notesCanvas);
         }
-        // The text area is built from the current noteString. After removeAll, initComponents adds
-        // the header, canvas and text area again in that order, so each activation rebuilds every
-        // child.
-        textArea = new StringTextArea(noteString, shade, 4, COLUMNS, null, false);
-        removeAll();
-        initComponents();
         // btnPlay is created in initComponents, so activate must come after it.
         btnPlay.activate();
     }
