@@ -68,11 +68,11 @@ public class AnimationTimer {
                     timeDiff = 0;
                 }
             }
-        } catch (Exception ex2) {
-            System.out.println(ex2.getMessage());
-            ex2.printStackTrace();
+        } catch (Exception ex) {
+            System.out.println(ex.getMessage());
+            ex.printStackTrace();
             // Wrapped and rethrown so the caller sees the loop ended abnormally.
-            throw new RuntimeException("Exception thrown during animation loop.", ex2);
+            throw new RuntimeException("Exception thrown during animation loop.", ex);
         }
 
     }

@@ -14,8 +14,8 @@ public class AnimationSetupException extends Exception {
         super(message);
     }
 
-    public AnimationSetupException(String message, SecurityException sex) {
-        super(message, sex);
+    public AnimationSetupException(String message, SecurityException securityException) {
+        super(message, securityException);
     }
 
 }

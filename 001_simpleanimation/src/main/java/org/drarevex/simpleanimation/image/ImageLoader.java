@@ -121,7 +121,7 @@ public class ImageLoader extends JPanel {
                 retImg = loadImg(imageFile);
                 IMAGE_STORE.put(imageFile.toString(), retImg);
             } else {
-                throw new AnimationSetupException(String.format("Image not found: %s.", imageFile.toString()));
+                throw new AnimationSetupException(String.format("Image not found: %s.", imageFile));
             }
         }
         return retImg;

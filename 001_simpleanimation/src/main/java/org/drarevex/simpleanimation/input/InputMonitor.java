@@ -20,7 +20,6 @@ public class InputMonitor {
     private static final int NUM_MOUSE_CODES = 6;
     // Maps Mouse Codes to InputMouseActions
     private InputMouseAction[] mouseActions = new InputMouseAction[NUM_MOUSE_CODES];
-    private InputMonitor inputMonitorInstance;
     private ComponentMonitor componentMonitor = null;
 
     /**
