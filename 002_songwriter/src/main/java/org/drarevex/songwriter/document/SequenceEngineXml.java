@@ -65,30 +65,30 @@ public class SequenceEngineXml {
         this.sequenceEngineXml = sequenceEngineXml;
    
         // process the pattern engines list
-        Iterator patEngsIter = sequenceEngineXml.elements(PATTERN_ENGINES).iterator();
+        Iterator<Element> patEngsIter = sequenceEngineXml.elements(PATTERN_ENGINES).iterator();
         while(patEngsIter.hasNext()){
-            Element pat = (Element) patEngsIter.next();
+            Element pat = patEngsIter.next();
             this.patternEngineses.add(new PatternEnginesXml(pat));
         }
         
         // process the pattern engine list
-        Iterator patEngIter = sequenceEngineXml.elements(PATTERN_ENGINE).iterator();
+        Iterator<Element> patEngIter = sequenceEngineXml.elements(PATTERN_ENGINE).iterator();
         while(patEngIter.hasNext()){
-            Element pat = (Element) patEngIter.next();
+            Element pat = patEngIter.next();
             this.patternEngine.add(new PatternEngineXml(pat));
         }
         
         // process the pattern
-        Iterator patIter = sequenceEngineXml.elements(PATTERN).iterator();
+        Iterator<Element> patIter = sequenceEngineXml.elements(PATTERN).iterator();
         while(patIter.hasNext()){
-            Element pat = (Element) patIter.next();
+            Element pat = patIter.next();
             this.patterns.add(new PatternXml(pat));
         }
         
         // process the conditional pattern
-        Iterator conPatIter = sequenceEngineXml.elements(CONDITIONAL_PATTERN).iterator();
+        Iterator<Element> conPatIter = sequenceEngineXml.elements(CONDITIONAL_PATTERN).iterator();
         while(conPatIter.hasNext()){
-            Element conPat = (Element) conPatIter.next();
+            Element conPat = conPatIter.next();
             this.conditionalPatterns.add(new ConditionalPatternXml(conPat));
         }
         

@@ -23,7 +23,7 @@ public class SongNameEngineXml {
     public static final String SONG_NAME_ENGINE = "songNameEngine";
     
     // the variable element key to a list
-    private String VARIABLE = "variable";
+    private static final String VARIABLE = "variable";
         
     private List<VariableXml> variables;
     
@@ -32,10 +32,10 @@ public class SongNameEngineXml {
         this.songNameEngineXml = songNameEngineXml;
         
         // Collects only direct children named "variable", in document order.
-        Iterator trackIter = songNameEngineXml.elements(VARIABLE).iterator();
-        while(trackIter.hasNext()){
-            Element track = (Element) trackIter.next();
-            this.variables.add(new VariableXml(track));
+        Iterator<Element> variableIter = songNameEngineXml.elements(VARIABLE).iterator();
+        while(variableIter.hasNext()){
+            Element variable = variableIter.next();
+            this.variables.add(new VariableXml(variable));
         }
     }
     

@@ -36,8 +36,8 @@ public class DeviceXml {
     /**
      * dom4j replaces an existing attribute with the same name rather than adding a second one.
      */
-    public void setAttributeFor(String elementKey, String attribtueVal){
-        this.deviceXml.addAttribute(elementKey, attribtueVal);
+    public void setAttributeFor(String elementKey, String attributeVal){
+        this.deviceXml.addAttribute(elementKey, attributeVal);
     }
 
 

@@ -35,15 +35,15 @@ public class PlayerXml {
 
         // Existing children are wrapped in document order, so list positions match element order
         // at load time.
-        Iterator mapIter = playerXml.elements(MAP).iterator();
+        Iterator<Element> mapIter = playerXml.elements(MAP).iterator();
         while (mapIter.hasNext()){
-            Element map = (Element)mapIter.next();
+            Element map = mapIter.next();
             maps.add(new MapXml(map));
         }
 
-        Iterator controlLfoIter = playerXml.elements(CONTROLLER_LFO).iterator();
+        Iterator<Element> controlLfoIter = playerXml.elements(CONTROLLER_LFO).iterator();
         while (controlLfoIter.hasNext()){
-            Element controlLFO = (Element)controlLfoIter.next();
+            Element controlLFO = controlLfoIter.next();
             controllerLFOs.add(new ControllerLFOXml(controlLFO));
         }
     }
@@ -61,9 +61,9 @@ public class PlayerXml {
 
 
     public ControllerLFOXml addControllerLFOXml(){
-        ControllerLFOXml clfox = new ControllerLFOXml(playerXml.addElement(CONTROLLER_LFO));
-        controllerLFOs.add(clfox);
-        return clfox;
+        ControllerLFOXml controllerLFOXml = new ControllerLFOXml(playerXml.addElement(CONTROLLER_LFO));
+        controllerLFOs.add(controllerLFOXml);
+        return controllerLFOXml;
     }
 
 
