@@ -488,20 +488,20 @@ public class ArrangementEnginePanel extends JPanel implements Validatable
    private JPanel initMainPanel(int width)
    {
       // add the components part of the main panel
-      JLabel lbl1 = new JLabel("Class");
-      JLabel lbl2 = new JLabel("Max Iterations");
+      JLabel lblClass = new JLabel("Class");
+      JLabel lblMaxIterations = new JLabel("Max Iterations");
       JLabel lblSpace = new JLabel("");
 
       JPanel pnlMain = new JPanel(new GridBagLayout());
       pnlMain.setMinimumSize(new Dimension(width, PANEL_HEIGHT));
 
-      pnlMain.add(lbl1, dg.buildGBConstraints(0, 0, 1, 1));
+      pnlMain.add(lblClass, dg.buildGBConstraints(0, 0, 1, 1));
       txtClass = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.LARGE,
             "SimpleArrangementEngine");
       pnlMain.add(txtClass, dg.buildGBConstraints(1, 0, 1, 1));
       txtMaxIterations = dg.buildValidTextField(
             DesignGui.TEXT_FIELD_SIZE.MEDIUM, ValidTextField.TYPE.INT);
-      pnlMain.add(lbl2, dg.buildGBConstraints(2, 0, 1, 1));
+      pnlMain.add(lblMaxIterations, dg.buildGBConstraints(2, 0, 1, 1));
       pnlMain.add(txtMaxIterations,
             dg.buildGBConstraints(3, 0, 1, 1, 1.0, 0.0));
 

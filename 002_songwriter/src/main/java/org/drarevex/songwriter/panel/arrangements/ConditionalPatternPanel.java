@@ -135,14 +135,14 @@ public class ConditionalPatternPanel extends JPanel implements Validatable
 
       // The index appears only in this heading. It has no other effect on the panel.
       JLabel lblTitle = dg.buildHeading("Conditional Pattern " + index);
-      JLabel lbl1 = new JLabel("Target");
-      JLabel lbl2 = new JLabel("Condition");
-      JLabel lbl5 = new JLabel("Precondition");
-      JLabel lbl6 = new JLabel("Postcondition");
-      JLabel lbl3 = new JLabel("Mode");
-      JLabel lbl4 = new JLabel("Probability");
-      JLabel lbl7 = new JLabel("Skip when Applied");
-      JLabel lbl8 = new JLabel("Skip when not Applied");
+      JLabel lblTarget = new JLabel("Target");
+      JLabel lblCondition = new JLabel("Condition");
+      JLabel lblPrecondition = new JLabel("Precondition");
+      JLabel lblPostcondition = new JLabel("Postcondition");
+      JLabel lblMode = new JLabel("Mode");
+      JLabel lblProbability = new JLabel("Probability");
+      JLabel lblSkipWhenApplied = new JLabel("Skip when Applied");
+      JLabel lblSkipWhenNotApplied = new JLabel("Skip when not Applied");
       txtTarget = dg.buildJTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
       txtCondition = new ValidTextField();
       txtPreCondition = new JTextField();
@@ -161,21 +161,21 @@ public class ConditionalPatternPanel extends JPanel implements Validatable
       // to 7. The pattern engine panel takes row 3, spans all eight columns and gets the
       // horizontal weight.
       this.add(lblTitle, dg.buildGBConstraints(0, 0, 3, 1));
-      this.add(lbl1, dg.buildGBConstraints(0, 1, 1, 1));
+      this.add(lblTarget, dg.buildGBConstraints(0, 1, 1, 1));
       this.add(txtTarget, dg.buildGBConstraints(1, 1, 1, 1));
-      this.add(lbl2, dg.buildGBConstraints(2, 1, 1, 1));
+      this.add(lblCondition, dg.buildGBConstraints(2, 1, 1, 1));
       this.add(txtCondition, dg.buildGBConstraints(3, 1, 1, 1));
-      this.add(lbl5, dg.buildGBConstraints(4, 1, 1, 1));
+      this.add(lblPrecondition, dg.buildGBConstraints(4, 1, 1, 1));
       this.add(txtPreCondition, dg.buildGBConstraints(5, 1, 1, 1));
-      this.add(lbl6, dg.buildGBConstraints(6, 1, 1, 1));
+      this.add(lblPostcondition, dg.buildGBConstraints(6, 1, 1, 1));
       this.add(txtPostCondition, dg.buildGBConstraints(7, 1, 1, 1));
-      this.add(lbl3, dg.buildGBConstraints(0, 2, 1, 1));
+      this.add(lblMode, dg.buildGBConstraints(0, 2, 1, 1));
       this.add(txtMode, dg.buildGBConstraints(1, 2, 1, 1));
-      this.add(lbl4, dg.buildGBConstraints(2, 2, 1, 1));
+      this.add(lblProbability, dg.buildGBConstraints(2, 2, 1, 1));
       this.add(txtProbability, dg.buildGBConstraints(3, 2, 1, 1));
-      this.add(lbl7, dg.buildGBConstraints(4, 2, 1, 1));
+      this.add(lblSkipWhenApplied, dg.buildGBConstraints(4, 2, 1, 1));
       this.add(txtSkipWhenApplied, dg.buildGBConstraints(5, 2, 1, 1));
-      this.add(lbl8, dg.buildGBConstraints(6, 2, 1, 1));
+      this.add(lblSkipWhenNotApplied, dg.buildGBConstraints(6, 2, 1, 1));
       this.add(txtSkipWhenNotApplied, dg.buildGBConstraints(7, 2, 1, 1));
       this.add(pnlPatternEngine, dg.buildGBConstraints(0, 3, 8, 1, 1.0, 0.0));
 

@@ -60,10 +60,10 @@ public class PatternPanel extends JPanel implements Validatable {
         this.setLayout(new GridBagLayout());
         this.setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.black));
         JLabel lblTitle = dg.buildHeading("Pattern " + index + " ");
-        JLabel lbl1 = new JLabel("Pitch");
+        JLabel lblPitch = new JLabel("Pitch");
         txtPitch = dg.buildJTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
         this.add(lblTitle,dg.buildGBConstraints(0, 0,1,1));
-        this.add(lbl1,dg.buildGBConstraints(0, 1,1,1));
+        this.add(lblPitch,dg.buildGBConstraints(0, 1,1,1));
         this.add(txtPitch,dg.buildGBConstraints(1, 1,1,1));
         this.add(pnlPatternEngine,dg.buildGBConstraints(0, 2,2,1,1,0));
     }

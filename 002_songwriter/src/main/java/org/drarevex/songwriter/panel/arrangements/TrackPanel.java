@@ -482,8 +482,8 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
 		transPanel = new ValidRandomTextField("Transposition", shade);
 		// i is used only for the heading text.
 		JLabel lblTitle = dg.buildHeading("Track " + i);		
-		JLabel lbl1 = new JLabel("Instrument");
-		JLabel lbl5 = new JLabel("Activity Vector");
+		JLabel lblInstrument = new JLabel("Instrument");
+		JLabel lblActivityVector = new JLabel("Activity Vector");
 		lblValidate = new JLabel("");
 		pnlButton = new JPanel(new FlowLayout());
 		pnlButton.setBackground(shade.color());
@@ -524,12 +524,12 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
 			
         this.add(lblTitle,  dg.buildGBConstraints(0,0));
         this.add(lblValidate,  dg.buildGBConstraints(1,0));
-		this.add(lbl1,  dg.buildGBConstraints(0,1));
+		this.add(lblInstrument,  dg.buildGBConstraints(0,1));
 		this.add(cbxInstrument,  dg.buildGBConstraints(1,1));
 		this.add(pnlSequenceEngine,  dg.buildGBConstraints(2,1));
 		this.add(transPanel,  dg.buildGBConstraints(0,2,4,1));	
 		this.add(btnAddActVect,  dg.buildGBConstraints(0,4,2,1));
-		this.add(lbl5,  dg.buildGBConstraints(0,5));
+		this.add(lblActivityVector,  dg.buildGBConstraints(0,5));
 		this.add(pnlActVect,  dg.buildGBConstraints(1,5));
 		this.add(pnlButton,  dg.buildGBConstraints(0,6,4,1));
 		// Only the pattern scroll pane gets horizontal weight, so it takes any extra width.

@@ -326,7 +326,7 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
     private void initComponents() {
         setLayout(new java.awt.GridBagLayout());
 
-        JLabel lbl1 = new JLabel("Class");
+        JLabel lblClass = new JLabel("Class");
         txtClass = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.LARGE, "PatternHarmonyEngine");
         JButton btnSetDefault = new JButton("Set Default Harmony Engine");
         btnSetDefault.addActionListener(new java.awt.event.ActionListener() {
@@ -371,7 +371,7 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
 
         // Grid rows: 0 class, 1 minimizeChordDistance, 2 add button and message, 3 pattern list, 4
         // table button, 5 table list. The two lists span three columns and take all extra space.
-        add(lbl1, dg.buildGBConstraints(0, 0, 1, 1));
+        add(lblClass, dg.buildGBConstraints(0, 0, 1, 1));
         add(txtClass, dg.buildGBConstraints(1, 0, 1, 1));
         add(btnSetDefault, dg.buildGBConstraints(2, 0, 1, 1));
 

@@ -147,7 +147,7 @@ implements Validatable
    private void initComponents(String label, boolean addCustom)
    {
       this.setLayout(new GridBagLayout());
-      JLabel lbl1 = new JLabel(label);
+      JLabel lblTitle = new JLabel(label);
       cbxSelect.addActionListener((ActionEvent e) ->
       {
          JComboBox comboBox = (JComboBox) e.getSource();
@@ -159,7 +159,7 @@ implements Validatable
       txtCustom.setEnabled(false);
       txtCustom.setBackground(Color.LIGHT_GRAY);
 
-      this.add(lbl1, dg.buildGBConstraints(0, 0, 1, 1));
+      this.add(lblTitle, dg.buildGBConstraints(0, 0, 1, 1));
       this.add(cbxSelect, dg.buildGBConstraints(1, 0, 1, 1));
       if (addCustom)
       {

@@ -166,18 +166,18 @@ public class ControllerLFOPanel extends PanelDisplayed implements Validatable,Se
 		setLayout(new GridBagLayout());
 
 		JLabel lblTitle = dg.buildHeading(lfoName);
-		JLabel lbl1 = new JLabel("LFO");
-		JLabel lbl2 = new JLabel("Instrument");
-		JLabel lbl3 = new JLabel("Speed");
-		JLabel lbl4 = new JLabel("Phase");
-		JLabel lbl5 = new JLabel("Min Amplitude");
-		JLabel lbl6 = new JLabel("Max Amplitude");
-		JLabel lbl7 = new JLabel("Min Value");
-		JLabel lbl8 = new JLabel("Max Value");
-		JLabel lbl9 = new JLabel("Minimum");
-		JLabel lbl10 = new JLabel("Maximum");
-		JLabel lbl11 = new JLabel("Device");
-		JLabel lbl12 = new JLabel("Channel");
+		JLabel lblLfo = new JLabel("LFO");
+		JLabel lblInstrument = new JLabel("Instrument");
+		JLabel lblSpeed = new JLabel("Speed");
+		JLabel lblPhase = new JLabel("Phase");
+		JLabel lblMinAmplitude = new JLabel("Min Amplitude");
+		JLabel lblMaxAmplitude = new JLabel("Max Amplitude");
+		JLabel lblMinValue = new JLabel("Min Value");
+		JLabel lblMaxValue = new JLabel("Max Value");
+		JLabel lblMinimum = new JLabel("Minimum");
+		JLabel lblMaximum = new JLabel("Maximum");
+		JLabel lblDevice = new JLabel("Device");
+		JLabel lblChannel = new JLabel("Channel");
 		
 		txtLfo = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.MEDIUM);
 		selectionRotationUnit = new SelectionPanel(DesignGui.SHADE.LIGHT,"Rotation Unit",getRotationUnitList(),this,false);
@@ -206,35 +206,35 @@ public class ControllerLFOPanel extends PanelDisplayed implements Validatable,Se
 		// Six-column grid with the heading in row 0 and fields in rows 1 to 5. Each selection
 		// panel spans two columns.
 		add(lblTitle,dg.buildGBConstraints(0,0,2,1));
-		add(lbl1,dg.buildGBConstraints(0,1,1,1));
+		add(lblLfo,dg.buildGBConstraints(0,1,1,1));
 		add(txtLfo,dg.buildGBConstraints(1,1,1,1));
 		add(selectionRotationUnit,dg.buildGBConstraints(2,1,2,1));
-		add(lbl2,dg.buildGBConstraints(4,1,1,1));
+		add(lblInstrument,dg.buildGBConstraints(4,1,1,1));
 		add(txtInstrument,dg.buildGBConstraints(5,1,1,1));
 
-		add(lbl3,dg.buildGBConstraints(0,2,1,1));
+		add(lblSpeed,dg.buildGBConstraints(0,2,1,1));
 		add(txtSpeed,dg.buildGBConstraints(1,2,1,1));
-		add(lbl4,dg.buildGBConstraints(2,2,1,1));
+		add(lblPhase,dg.buildGBConstraints(2,2,1,1));
 		add(txtPhase,dg.buildGBConstraints(3,2,1,1));
-		add(lbl5,dg.buildGBConstraints(4,2,1,1));
+		add(lblMinAmplitude,dg.buildGBConstraints(4,2,1,1));
 		add(txtMinAmp,dg.buildGBConstraints(5,2,1,1));
 
-		add(lbl6,dg.buildGBConstraints(0,3,1,1));
+		add(lblMaxAmplitude,dg.buildGBConstraints(0,3,1,1));
 		add(txtMaxAmp,dg.buildGBConstraints(1,3,1,1));
-		add(lbl7,dg.buildGBConstraints(2,3,1,1));
+		add(lblMinValue,dg.buildGBConstraints(2,3,1,1));
 		add(txtMinValue,dg.buildGBConstraints(3,3,1,1));
-		add(lbl8,dg.buildGBConstraints(4,3,1,1));
+		add(lblMaxValue,dg.buildGBConstraints(4,3,1,1));
 		add(txtMaxValue,dg.buildGBConstraints(5,3,1,1));
 
-		add(lbl9,dg.buildGBConstraints(0,4,1,1));
+		add(lblMinimum,dg.buildGBConstraints(0,4,1,1));
 		add(txtMin,dg.buildGBConstraints(1,4,1,1));
-		add(lbl10,dg.buildGBConstraints(2,4,1,1));
+		add(lblMaximum,dg.buildGBConstraints(2,4,1,1));
 		add(txtMax,dg.buildGBConstraints(3,4,1,1));
 		add(selectionController,dg.buildGBConstraints(4,4,2,1));
 
-		add(lbl11,dg.buildGBConstraints(0,5,1,1));
+		add(lblDevice,dg.buildGBConstraints(0,5,1,1));
 		add(txtDevice,dg.buildGBConstraints(1,5,1,1));
-		add(lbl12,dg.buildGBConstraints(2,5,1,1));
+		add(lblChannel,dg.buildGBConstraints(2,5,1,1));
 		add(txtChannel,dg.buildGBConstraints(3,5,1,1));
 	}
 

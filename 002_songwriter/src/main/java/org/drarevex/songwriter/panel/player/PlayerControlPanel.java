@@ -91,7 +91,7 @@ public class PlayerControlPanel extends JPanel
 		DesignGui dg = DesignGui.getInstance();
 		setLayout(new GridBagLayout());
 
-		JLabel lbl1 = new JLabel(" ");
+		JLabel lblSpace = new JLabel(" ");
 
 		btnPlay.setText("Play");
 		btnPlay.addActionListener(new java.awt.event.ActionListener() {
@@ -111,7 +111,7 @@ public class PlayerControlPanel extends JPanel
 		add(btnStop,new GridBagConstraints(1, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, dg.getInsets(), 0, 0));
 		// Only this filler label has horizontal weight, so it takes the extra width and keeps both
 		// buttons at the left.
-		add(lbl1,new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, dg.getInsets(), 0, 0));
+		add(lblSpace,new GridBagConstraints(2, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, dg.getInsets(), 0, 0));
 	}
 
 	//=============================================================

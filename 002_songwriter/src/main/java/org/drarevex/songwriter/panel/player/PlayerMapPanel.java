@@ -138,10 +138,10 @@ public class PlayerMapPanel extends PanelDisplayed implements Validatable
 	setLayout(new GridBagLayout());
 
 	JLabel lblTitle = dg.buildHeading(mapName);
-	JLabel lbl1 = new JLabel("Instrument");
-	JLabel lbl2 = new JLabel("Device");
-	JLabel lbl3 = new JLabel("Channel");
-	JLabel lbl4 = new JLabel("Program");
+	JLabel lblInstrument = new JLabel("Instrument");
+	JLabel lblDevice = new JLabel("Device");
+	JLabel lblChannel = new JLabel("Channel");
+	JLabel lblProgram = new JLabel("Program");
 	btnPlay = new PlayerButton("Sample Instrument");
 
 	txtInstr = dg.buildValidTextFieldSource(DesignGui.TEXT_FIELD_SIZE.MEDIUM, GlobalResource.FIELDS.INSTRUMENT);
@@ -152,14 +152,14 @@ public class PlayerMapPanel extends PanelDisplayed implements Validatable
 	setBorder(BorderFactory.createMatteBorder(1, 0, 0, 0, Color.black));
 	// add components to panel
 	add(lblTitle, dg.buildGBConstraints(0, 0, 2, 1));
-	add(lbl1, dg.buildGBConstraints(0, 1, 1, 1));
+	add(lblInstrument, dg.buildGBConstraints(0, 1, 1, 1));
 	add(txtInstr, dg.buildGBConstraints(1, 1, 1, 1));
-	add(lbl2, dg.buildGBConstraints(2, 1, 1, 1));
+	add(lblDevice, dg.buildGBConstraints(2, 1, 1, 1));
 	add(cbxDevice, dg.buildGBConstraints(3, 1, 1, 1));
-	add(lbl3, dg.buildGBConstraints(4, 1, 1, 1));
+	add(lblChannel, dg.buildGBConstraints(4, 1, 1, 1));
 	add(txtChannel, dg.buildGBConstraints(5, 1, 1, 1, 1.0, 0.0));
 
-	add(lbl4, dg.buildGBConstraints(0, 2, 1, 1));
+	add(lblProgram, dg.buildGBConstraints(0, 2, 1, 1));
 	add(cbxProgram, dg.buildGBConstraints(1, 2, 1, 1));
 	add(btnPlay, dg.buildGBConstraints(2, 2, 2, 1));
     }

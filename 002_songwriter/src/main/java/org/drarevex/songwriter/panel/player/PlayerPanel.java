@@ -335,13 +335,13 @@ public class PlayerPanel extends JPanel implements Validatable, ListPanelListene
 	{
 		this.setLayout(new GridBagLayout());
 
-		JPanel pnl1 = new JPanel(new GridBagLayout());
-		JPanel pnl2 = new JPanel(new GridBagLayout());
-		JLabel lbl1 = new JLabel("Class");
-		JLabel lbl2 = new JLabel("Before Play Wait Ticks");
-		JLabel lbl3 = new JLabel("After Play Wait Ticks");
-		JLabel lbl4 = new JLabel("Device");
-		JLabel lbl5 = new JLabel("Name");
+		JPanel pnlDevice = new JPanel(new GridBagLayout());
+		JPanel pnlWaitTicks = new JPanel(new GridBagLayout());
+		JLabel lblClass = new JLabel("Class");
+		JLabel lblBeforePlayWaitTicks = new JLabel("Before Play Wait Ticks");
+		JLabel lblAfterPlayWaitTicks = new JLabel("After Play Wait Ticks");
+		JLabel lblDevice = new JLabel("Device");
+		JLabel lblName = new JLabel("Name");
 
 		txtClass = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.MEDIUM, "MidiPlayer");
 		txtBeforePlay = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
@@ -351,25 +351,25 @@ public class PlayerPanel extends JPanel implements Validatable, ListPanelListene
 		txtDevice = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.X_LARGE,"Microsoft GS Wavetable Synth,Microsoft GS Wavetable SW Synth,Gervill,Java Sound Synthesizer");
 		txtName =  dg.buildValidTextFieldSource(DesignGui.TEXT_FIELD_SIZE.MEDIUM, GlobalResource.FIELDS.DEVICE);
 		
-		pnl1.add(lbl1, dg.buildGBConstraints(0, 0, 1, 1));
-		pnl1.add(txtClass, dg.buildGBConstraints(1, 0, 1, 1));
-		pnl1.add(lbl4, dg.buildGBConstraints(0, 1, 1, 1));
-		pnl1.add(txtDevice, dg.buildGBConstraints(1, 1, 2, 1));
-		pnl1.add(lbl5, dg.buildGBConstraints(0, 2, 1, 1));
-		pnl1.add(txtName, dg.buildGBConstraints(1, 2, 1, 1));
+		pnlDevice.add(lblClass, dg.buildGBConstraints(0, 0, 1, 1));
+		pnlDevice.add(txtClass, dg.buildGBConstraints(1, 0, 1, 1));
+		pnlDevice.add(lblDevice, dg.buildGBConstraints(0, 1, 1, 1));
+		pnlDevice.add(txtDevice, dg.buildGBConstraints(1, 1, 2, 1));
+		pnlDevice.add(lblName, dg.buildGBConstraints(0, 2, 1, 1));
+		pnlDevice.add(txtName, dg.buildGBConstraints(1, 2, 1, 1));
 		// Weight 1.0 lets this cell take the spare width of the row.
-		pnl1.add(bpnlClockSync, dg.buildGBConstraints(2,2,1,1,1.0,0.0));
+		pnlDevice.add(bpnlClockSync, dg.buildGBConstraints(2,2,1,1,1.0,0.0));
 
-		this.add(pnl1,  dg.buildGBConstraints(0, 0, 1, 1));
+		this.add(pnlDevice,  dg.buildGBConstraints(0, 0, 1, 1));
 		this.add(pnlBpm, dg.buildGBConstraints(0, 1, 1, 1));
 		this.add(pnlTrans, dg.buildGBConstraints(0, 2, 1, 1));
 
-		pnl2.add(lbl2, dg.buildGBConstraints(0, 0, 1, 1));
-		pnl2.add(txtBeforePlay, dg.buildGBConstraints(1, 0, 1, 1));
-		pnl2.add(lbl3, dg.buildGBConstraints(2, 0, 1, 1));
+		pnlWaitTicks.add(lblBeforePlayWaitTicks, dg.buildGBConstraints(0, 0, 1, 1));
+		pnlWaitTicks.add(txtBeforePlay, dg.buildGBConstraints(1, 0, 1, 1));
+		pnlWaitTicks.add(lblAfterPlayWaitTicks, dg.buildGBConstraints(2, 0, 1, 1));
 		// Weight 1.0 lets the last field take the spare width of the row.
-		pnl2.add(txtAfterPlay, dg.buildGBConstraints(3, 0, 1, 1, 1.0, 0.0));
-		this.add(pnl2, dg.buildGBConstraints(0, 3, 1, 1));
+		pnlWaitTicks.add(txtAfterPlay, dg.buildGBConstraints(3, 0, 1, 1, 1.0, 0.0));
+		this.add(pnlWaitTicks, dg.buildGBConstraints(0, 3, 1, 1));
 
 		this.add(pnlGroove, dg.buildGBConstraints(0, 4, 1, 1));
 

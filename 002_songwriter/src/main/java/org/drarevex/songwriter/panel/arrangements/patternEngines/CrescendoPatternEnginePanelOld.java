@@ -103,11 +103,11 @@ public class CrescendoPatternEnginePanelOld extends SubPatternEnginePanel{
     private void initComponents(SHADE shade)
     {
         this.setLayout(new GridBagLayout());
-        JLabel lbl2 = new JLabel("Min Velocity");
-        JLabel lbl3 = new JLabel("Max Velocity");
-        JLabel lbl4 = new JLabel("Velocity Exponent");
-        JLabel lbl5 = new JLabel("Prefix Pattern");
-        JLabel lbl6 = new JLabel("Suffix Pattern");
+        JLabel lblMinVelocity = new JLabel("Min Velocity");
+        JLabel lblMaxVelocity = new JLabel("Max Velocity");
+        JLabel lblVelocityExponent = new JLabel("Velocity Exponent");
+        JLabel lblPrefixPattern = new JLabel("Prefix Pattern");
+        JLabel lblSuffixPattern = new JLabel("Suffix Pattern");
         this.pnlPatternTicks = new ValidRandomTextField("Pattern Ticks", shade);
         this.txtMinVelocity = dg.buildValidTextField(TEXT_FIELD_SIZE.SMALL);
         this.txtMaxVelocity = dg.buildValidTextField(TEXT_FIELD_SIZE.SMALL);
@@ -116,15 +116,15 @@ public class CrescendoPatternEnginePanelOld extends SubPatternEnginePanel{
         this.txtSuffixPattern = dg.buildValidTextField(TEXT_FIELD_SIZE.SMALL);
         this.pnlPattern = new ValidRandomTextField("Pattern", shade);
         this.add(pnlPatternTicks, dg.buildGBConstraints(0, 0, 2, 1));
-        this.add(lbl2, dg.buildGBConstraints(0, 1, 1, 1));
+        this.add(lblMinVelocity, dg.buildGBConstraints(0, 1, 1, 1));
         this.add(txtMinVelocity, dg.buildGBConstraints(1, 1, 1, 1));
-        this.add(lbl3, dg.buildGBConstraints(2, 1, 1, 1));
+        this.add(lblMaxVelocity, dg.buildGBConstraints(2, 1, 1, 1));
         this.add(txtMaxVelocity, dg.buildGBConstraints(3, 1, 1, 1));
-        this.add(lbl4, dg.buildGBConstraints(0, 2, 1, 1));
+        this.add(lblVelocityExponent, dg.buildGBConstraints(0, 2, 1, 1));
         this.add(txtVelocityExponent, dg.buildGBConstraints(1, 2, 1, 1));
-        this.add(lbl5, dg.buildGBConstraints(0, 3, 1, 1));
+        this.add(lblPrefixPattern, dg.buildGBConstraints(0, 3, 1, 1));
         this.add(txtPrefixPattern, dg.buildGBConstraints(1, 3, 1, 1));
-        this.add(lbl6, dg.buildGBConstraints(2, 3, 1, 1));
+        this.add(lblSuffixPattern, dg.buildGBConstraints(2, 3, 1, 1));
         this.add(txtSuffixPattern, dg.buildGBConstraints(3, 3, 1, 1));
         this.add(pnlPattern,dg.buildGBConstraints(0, 4, 2, 1));
     }

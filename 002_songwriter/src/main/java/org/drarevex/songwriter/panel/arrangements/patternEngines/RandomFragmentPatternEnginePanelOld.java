@@ -149,8 +149,8 @@ public class RandomFragmentPatternEnginePanelOld extends SubPatternEnginePanel {
     {
         this.setLayout(new GridBagLayout());
         boolUniquePatternParts = new BooleanPanel("Unique Pattern Parts",BooleanPanel.LAYOUT.HORIZONTAL,shade);
-        JLabel lbl1 = new JLabel("Pattern Ticks");
-        JLabel lbl3 = new JLabel("Pattern (Group)");
+        JLabel lblPatternTicks = new JLabel("Pattern Ticks");
+        JLabel lblPatternGroup = new JLabel("Pattern (Group)");
         JPanel pnlBottom = new JPanel(new GridBagLayout());
         txtPatternTicks = dg.buildValidTextField(TEXT_FIELD_SIZE.SMALL);
         pnlPatternString = new ValidRandomTextArea("Pattern String", shade, 2, 36);
@@ -163,11 +163,11 @@ public class RandomFragmentPatternEnginePanelOld extends SubPatternEnginePanel {
             }
         });
         this.add(boolUniquePatternParts, dg.buildGBConstraints(0, 0, 2, 1));
-        this.add(lbl1, dg.buildGBConstraints(0, 1, 1, 1));
+        this.add(lblPatternTicks, dg.buildGBConstraints(0, 1, 1, 1));
         this.add(txtPatternTicks, dg.buildGBConstraints(1, 1, 1, 1));
         this.add(pnlPatternString, dg.buildGBConstraints(2, 1, 1, 1));
         pnlBottom.add(btnAddPattern,dg.buildGBConstraints(0, 0, 2, 1));
-        pnlBottom.add(lbl3,dg.buildGBConstraints(0, 1, 1, 1));
+        pnlBottom.add(lblPatternGroup,dg.buildGBConstraints(0, 1, 1, 1));
         pnlBottom.add(pnlPatGrp,dg.buildGBConstraints(1, 1, 1, 1));
         // Row 11 only needs to be below rows 0 and 1. GridBagLayout collapses the empty rows in
         // between.

@@ -127,18 +127,18 @@ public class RandomPatternEnginePanelOld extends SubPatternEnginePanel{
         
         boolUniquePatternParts = new BooleanPanel("Unique Pattern Parts", BooleanPanel.LAYOUT.HORIZONTAL, shade);
         
-        JLabel lbl1 = new JLabel("Pattern Ticks");
-        JLabel lbl3 = new JLabel("Note Probability");
-        JLabel lbl4 = new JLabel("Legato Probability");
-        JLabel lbl5 = new JLabel("Min Velocity");
-        JLabel lbl6 = new JLabel("Max Velocity");
-        JLabel lbl7 = new JLabel("Min Active Ticks");
-        JLabel lbl8 = new JLabel("Max Active Ticks");
-        JLabel lbl9 = new JLabel("Offsets");
-        JLabel lbl10 = new JLabel("Note Lengths");
-        JLabel lbl11 = new JLabel("Pause Lengths");
-        JLabel lbl12 = new JLabel("Pitch Velocity Correlation");
-        JLabel lbl13 = new JLabel("Velocity Exponent");
+        JLabel lblPatternTicks = new JLabel("Pattern Ticks");
+        JLabel lblNoteProbability = new JLabel("Note Probability");
+        JLabel lblLegatoProbability = new JLabel("Legato Probability");
+        JLabel lblMinVelocity = new JLabel("Min Velocity");
+        JLabel lblMaxVelocity = new JLabel("Max Velocity");
+        JLabel lblMinActiveTicks = new JLabel("Min Active Ticks");
+        JLabel lblMaxActiveTicks = new JLabel("Max Active Ticks");
+        JLabel lblOffsets = new JLabel("Offsets");
+        JLabel lblNoteLengths = new JLabel("Note Lengths");
+        JLabel lblPauseLengths = new JLabel("Pause Lengths");
+        JLabel lblPitchVelocityCorrelation = new JLabel("Pitch Velocity Correlation");
+        JLabel lblVelocityExponent = new JLabel("Velocity Exponent");
         
         txtPatternTicks = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
         // Two rows by 35 columns, spanning columns 2-3 beside pattern ticks.
@@ -156,14 +156,14 @@ public class RandomPatternEnginePanelOld extends SubPatternEnginePanel{
         txtVelocityExponent = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
         
         add(boolUniquePatternParts, dg.buildGBConstraints(0, 0, 2, 1)); 
-        add(lbl1, dg.buildGBConstraints(0, 1, 1, 1)); add(txtPatternTicks, dg.buildGBConstraints(1, 1, 1, 1)); add(pnlPatternString, dg.buildGBConstraints(2, 1, 2, 1)); 
-        add(lbl3, dg.buildGBConstraints(0, 2, 1, 1)); add(txtNoteProbability, dg.buildGBConstraints(1, 2, 1, 1)); add(lbl4, dg.buildGBConstraints(2, 2, 1, 1)); add(txtLegatoProbability, dg.buildGBConstraints(3, 2, 1, 1));
-        add(lbl5, dg.buildGBConstraints(0, 3, 1, 1)); add(txtMinVelocity, dg.buildGBConstraints(1, 3, 1, 1)); add(lbl6, dg.buildGBConstraints(2, 3, 1, 1)); add(txtMaxVelocity, dg.buildGBConstraints(3, 3, 1, 1)); 
-        add(lbl7, dg.buildGBConstraints(0, 4, 1, 1)); add(txtMinActiveTicks, dg.buildGBConstraints(1, 4, 1, 1)); add(lbl8, dg.buildGBConstraints(2, 4, 1, 1)); add(txtMaxActiveTicks, dg.buildGBConstraints(3, 4, 1, 1));
-        add(lbl9, dg.buildGBConstraints(0, 5, 1, 1)); add(txtOffsets, dg.buildGBConstraints(1, 5, 2, 1)); 
-        add(lbl10, dg.buildGBConstraints(0, 6, 1, 1)); add(txtNoteLengths, dg.buildGBConstraints(1, 6, 2, 1));
-        add(lbl11, dg.buildGBConstraints(0, 7, 1, 1)); add(txtPauseLengths, dg.buildGBConstraints(1, 7, 2, 1));
-        add(lbl12, dg.buildGBConstraints(0, 8, 1, 1)); add(txtPitchVelocityCorrelation, dg.buildGBConstraints(1, 8, 1, 1));
-        add(lbl13, dg.buildGBConstraints(2, 8, 1, 1)); add(txtVelocityExponent, dg.buildGBConstraints(3, 8, 1, 1));
+        add(lblPatternTicks, dg.buildGBConstraints(0, 1, 1, 1)); add(txtPatternTicks, dg.buildGBConstraints(1, 1, 1, 1)); add(pnlPatternString, dg.buildGBConstraints(2, 1, 2, 1)); 
+        add(lblNoteProbability, dg.buildGBConstraints(0, 2, 1, 1)); add(txtNoteProbability, dg.buildGBConstraints(1, 2, 1, 1)); add(lblLegatoProbability, dg.buildGBConstraints(2, 2, 1, 1)); add(txtLegatoProbability, dg.buildGBConstraints(3, 2, 1, 1));
+        add(lblMinVelocity, dg.buildGBConstraints(0, 3, 1, 1)); add(txtMinVelocity, dg.buildGBConstraints(1, 3, 1, 1)); add(lblMaxVelocity, dg.buildGBConstraints(2, 3, 1, 1)); add(txtMaxVelocity, dg.buildGBConstraints(3, 3, 1, 1)); 
+        add(lblMinActiveTicks, dg.buildGBConstraints(0, 4, 1, 1)); add(txtMinActiveTicks, dg.buildGBConstraints(1, 4, 1, 1)); add(lblMaxActiveTicks, dg.buildGBConstraints(2, 4, 1, 1)); add(txtMaxActiveTicks, dg.buildGBConstraints(3, 4, 1, 1));
+        add(lblOffsets, dg.buildGBConstraints(0, 5, 1, 1)); add(txtOffsets, dg.buildGBConstraints(1, 5, 2, 1)); 
+        add(lblNoteLengths, dg.buildGBConstraints(0, 6, 1, 1)); add(txtNoteLengths, dg.buildGBConstraints(1, 6, 2, 1));
+        add(lblPauseLengths, dg.buildGBConstraints(0, 7, 1, 1)); add(txtPauseLengths, dg.buildGBConstraints(1, 7, 2, 1));
+        add(lblPitchVelocityCorrelation, dg.buildGBConstraints(0, 8, 1, 1)); add(txtPitchVelocityCorrelation, dg.buildGBConstraints(1, 8, 1, 1));
+        add(lblVelocityExponent, dg.buildGBConstraints(2, 8, 1, 1)); add(txtVelocityExponent, dg.buildGBConstraints(3, 8, 1, 1));
     }
 }

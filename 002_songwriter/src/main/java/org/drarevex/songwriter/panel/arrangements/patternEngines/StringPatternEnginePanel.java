@@ -119,11 +119,11 @@ public class StringPatternEnginePanel extends BasePatternEnginePanel
     
     private void initComponents(){
         pnlHeading = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        JLabel lbl1 = new JLabel(PatternEngines.STRING.getName());
+        JLabel lblString = new JLabel(PatternEngines.STRING.getName());
         btnPlay = new PlayerButton("Test Pattern");
         btnPlay.addActionListener((ActionEvent e) -> {samplePattern();});
         
-        pnlHeading.add(lbl1);
+        pnlHeading.add(lblString);
         pnlHeading.add(btnPlay);
         pnlHeading.add(lblValidate);
         

@@ -106,11 +106,11 @@ public class StringPatternEnginePanelOld extends SubPatternEnginePanel{
     private void initComponents(){
         setLayout(new GridBagLayout());
         
-        JLabel lbl1 = new JLabel("String");
+        JLabel lblString = new JLabel("String");
         JButton btnAddString = new JButton("Add String");
         btnAddString.addActionListener((ActionEvent evt) -> {addString();});
         
-        add(lbl1, dg.buildGBConstraints(0, 0, 1, 1)); add(btnAddString, dg.buildGBConstraints(1, 0, 1, 1)); add(lblValidate, dg.buildGBConstraints(2, 0, 1, 1));
+        add(lblString, dg.buildGBConstraints(0, 0, 1, 1)); add(btnAddString, dg.buildGBConstraints(1, 0, 1, 1)); add(lblValidate, dg.buildGBConstraints(2, 0, 1, 1));
         add(pnlStrings, dg.buildGBConstraints(0, 1, 3, 1));
     }
     

@@ -102,14 +102,14 @@ public class ChordSequenceEnginePanel
         this.setLayout(
             new GridBagLayout());
 
-        JLabel lbl1 = new JLabel(
+        JLabel lblOffsets = new JLabel(
             "Offsets");
 
         // Built with only a size: no default text and no input type, unlike the melody fields.
         txtOffsets = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
 
         this.add(
-            lbl1,
+            lblOffsets,
             dg.buildGBConstraints(
                 0,
                 0,

@@ -144,13 +144,13 @@ public class MelodySequenceEnginePanel
         this.setLayout(
             new GridBagLayout());
 
-        JLabel lbl1 = new JLabel(
+        JLabel lblMelodies = new JLabel(
             "Melodies");
-        JLabel lbl2 = new JLabel(
+        JLabel lblMinPitch = new JLabel(
             "Min Pitch");
-        JLabel lbl3 = new JLabel(
+        JLabel lblMaxPitch = new JLabel(
             "Max Pitch");
-        JLabel lbl4 = new JLabel(
+        JLabel lblPitchDistances = new JLabel(
             "Pitch Distances");
 
         // Defaults: melody list "1", pitch range -3 to 12, and distances -2 to 2. The list fields
@@ -173,7 +173,7 @@ public class MelodySequenceEnginePanel
 
         // Labels and fields alternate across one row, columns 0 to 7.
         this.add(
-            lbl1,
+            lblMelodies,
             dg.buildGBConstraints(
                 0,
                 0,
@@ -187,7 +187,7 @@ public class MelodySequenceEnginePanel
                 1,
                 1));
         this.add(
-            lbl2,
+            lblMinPitch,
             dg.buildGBConstraints(
                 2,
                 0,
@@ -201,7 +201,7 @@ public class MelodySequenceEnginePanel
                 1,
                 1));
         this.add(
-            lbl3,
+            lblMaxPitch,
             dg.buildGBConstraints(
                 4,
                 0,
@@ -215,7 +215,7 @@ public class MelodySequenceEnginePanel
                 1,
                 1));
         this.add(
-            lbl4,
+            lblPitchDistances,
             dg.buildGBConstraints(
                 6,
                 0,

@@ -116,8 +116,8 @@ public class PadSequenceEnginePanel extends SequenceEnginePanel implements Valid
 	private void initComponents(DesignGui.SHADE shade)
 	{
 		this.setLayout(new GridBagLayout());
-		JLabel lbl1 = new JLabel("Offsets");
-		JLabel lbl2 = new JLabel("Velocity");
+		JLabel lblOffsets = new JLabel("Offsets");
+		JLabel lblVelocity = new JLabel("Velocity");
 		this.txtOffsets = super.dg.buildJTextField(DesignGui.TEXT_FIELD_SIZE.SMALL);
 		this.pnlNormalizeChords = new BooleanPanel("Normalize Chords",BooleanPanel.LAYOUT.HORIZONTAL,shade);
 		this.pnlObeyChordSubtype = new BooleanPanel("Obey Chord Subtype",BooleanPanel.LAYOUT.HORIZONTAL, shade);
@@ -129,9 +129,9 @@ public class PadSequenceEnginePanel extends SequenceEnginePanel implements Valid
 		
 		// Row 0 holds offsets, velocity and retrigger in columns 0 to 4. Row 1 holds normalize
 		// (spanning 4 columns), subtype (spanning 2) and sections.
-		this.add(lbl1, super.dg.buildGBConstraints(0, 0, 1, 1));
+		this.add(lblOffsets, super.dg.buildGBConstraints(0, 0, 1, 1));
 		this.add(this.txtOffsets, super.dg.buildGBConstraints(1, 0, 1, 1));
-		this.add(lbl2, super.dg.buildGBConstraints(2, 0, 1, 1));
+		this.add(lblVelocity, super.dg.buildGBConstraints(2, 0, 1, 1));
 		this.add(this.txtVelocity, super.dg.buildGBConstraints(3, 0, 1, 1));
 		this.add(this.pnlRetriggerPitches, super.dg.buildGBConstraints(4, 0, 1, 1));
 		this.add(this.pnlNormalizeChords, super.dg.buildGBConstraints(0, 1, 4, 1));
