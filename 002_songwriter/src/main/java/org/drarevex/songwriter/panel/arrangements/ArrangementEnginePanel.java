@@ -102,10 +102,10 @@ public class ArrangementEnginePanel extends JPanel implements Validatable
          tabPanel.setBackgroundAt(1, DesignGui.SHADE.LIGHT.color());
          // Tracks are checked only once every vector passes. Every vector is asked, even after one
          // has failed.
-         Iterator<TrackPanel> iterT = tracks.iterator();
-         while (iterT.hasNext())
+         Iterator<TrackPanel> trackIter = tracks.iterator();
+         while (trackIter.hasNext())
          {
-            if (!iterT.next().isSet())
+            if (!trackIter.next().isSet())
             {
                set = false;
             }
@@ -167,16 +167,16 @@ public class ArrangementEnginePanel extends JPanel implements Validatable
             this.revalidate();
          }
       }
-      Iterator<ActivityVectorPanel> it = vectors.iterator();
-      while (it.hasNext())
+      Iterator<ActivityVectorPanel> vectorIter = vectors.iterator();
+      while (vectorIter.hasNext())
       {
-         ActivityVectorPanel vectorPanel = it.next();
+         ActivityVectorPanel vectorPanel = vectorIter.next();
          vectorPanel.setInvalid();
       }
-      Iterator<TrackPanel> it1 = tracks.iterator();
-      while (it1.hasNext())
+      Iterator<TrackPanel> trackIter = tracks.iterator();
+      while (trackIter.hasNext())
       {
-         TrackPanel trackPanel = it1.next();
+         TrackPanel trackPanel = trackIter.next();
          trackPanel.setInvalid();
       }
    }
@@ -197,18 +197,18 @@ public class ArrangementEnginePanel extends JPanel implements Validatable
 
       lblActivities.setText("");
       lblActivities.setOpaque(false);
-      Iterator<ActivityVectorPanel> it = vectors.iterator();
-      while (it.hasNext())
+      Iterator<ActivityVectorPanel> vectorIter = vectors.iterator();
+      while (vectorIter.hasNext())
       {
-         ActivityVectorPanel vectorPanel = it.next();
+         ActivityVectorPanel vectorPanel = vectorIter.next();
          vectorPanel.setValid();
       }
       lblValidate.setText("");
       lblValidate.setOpaque(false);
-      Iterator<TrackPanel> it1 = tracks.iterator();
-      while (it1.hasNext())
+      Iterator<TrackPanel> trackIter = tracks.iterator();
+      while (trackIter.hasNext())
       {
-         TrackPanel trackPanel = it1.next();
+         TrackPanel trackPanel = trackIter.next();
          trackPanel.setValid();
       }
    }
@@ -305,10 +305,10 @@ public class ArrangementEnginePanel extends JPanel implements Validatable
             pnl.addActivityVectorToXml(aex.addActivityVectorXml());
          }
       }
-      Iterator<TrackPanel> iterT = tracks.iterator();
-      while (iterT.hasNext())
+      Iterator<TrackPanel> trackIter = tracks.iterator();
+      while (trackIter.hasNext())
       {
-         TrackPanel pnl = iterT.next();
+         TrackPanel pnl = trackIter.next();
          if (StringUtils.isNotBlank(pnl.getInstrument()))
          {
             pnl.addTrackToXml(aex.addTrackXml());

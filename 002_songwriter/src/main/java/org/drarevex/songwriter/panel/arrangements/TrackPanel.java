@@ -292,34 +292,34 @@ public class TrackPanel extends JPanel implements Validatable, SelectionPanelLis
 		// Transposition is written only when filled in; otherwise the XML is left without it.
 		if(transPanel.isSet()) 
 			transPanel.addSimpleToXml(trackXml.getSimpleXml("transposition"));
-		SequenceEngineXml sex = trackXml.getSequenceEngine();
-		sex.setClass(pnlSequenceEngine.getText());
+		SequenceEngineXml sequenceEngineXml = trackXml.getSequenceEngine();
+		sequenceEngineXml.setClass(pnlSequenceEngine.getText());
 		if(pnlCurrentSequence != null){
-			pnlCurrentSequence.addSequenceEngineToXml(sex);
+			pnlCurrentSequence.addSequenceEngineToXml(sequenceEngineXml);
 		}
-		Iterator<PatternEnginesPanel> iter = patternEngines.iterator();
-		while(iter.hasNext()){
-			PatternEnginesPanel pnl = iter.next();
-			pnl.addPatternEnginesToXml(sex.addPatternEnginesXml());
+		Iterator<PatternEnginesPanel> patEngsIter = patternEngines.iterator();
+		while(patEngsIter.hasNext()){
+			PatternEnginesPanel pnl = patEngsIter.next();
+			pnl.addPatternEnginesToXml(sequenceEngineXml.addPatternEnginesXml());
 		}
-		Iterator<PatternEngineGenericPanel> iter1 = patternEngine.iterator();
-		while(iter1.hasNext()){
-			PatternEngineGenericPanel pnl = iter1.next();
-			pnl.addPatternEngineToXml(sex.addPatternEngineXml());
+		Iterator<PatternEngineGenericPanel> patEngIter = patternEngine.iterator();
+		while(patEngIter.hasNext()){
+			PatternEngineGenericPanel pnl = patEngIter.next();
+			pnl.addPatternEngineToXml(sequenceEngineXml.addPatternEngineXml());
 		}
-		Iterator<PatternPanel> iter2 = pattern.iterator();
-		while(iter2.hasNext()){
-			PatternPanel pnl = iter2.next();
-			pnl.addPatternToXml(sex.addPatternXml());
+		Iterator<PatternPanel> patIter = pattern.iterator();
+		while(patIter.hasNext()){
+			PatternPanel pnl = patIter.next();
+			pnl.addPatternToXml(sequenceEngineXml.addPatternXml());
 		}	
-		Iterator<ConditionalPatternPanel> iter3 = conditionalPattern.iterator();
-		while(iter3.hasNext()){
-			ConditionalPatternPanel pnl = iter3.next();
-			pnl.addConditionalPatternToXml(sex.addConditionalPatternXml());
+		Iterator<ConditionalPatternPanel> conPatIter = conditionalPattern.iterator();
+		while(conPatIter.hasNext()){
+			ConditionalPatternPanel pnl = conPatIter.next();
+			pnl.addConditionalPatternToXml(sequenceEngineXml.addConditionalPatternXml());
 		}	
-		Iterator<JComboBox> iter4 = vectors.iterator();
-		while(iter4.hasNext()){
-			JComboBox jComboBox = iter4.next();
+		Iterator<JComboBox> vectorIter = vectors.iterator();
+		while(vectorIter.hasNext()){
+			JComboBox jComboBox = vectorIter.next();
 			// Assumes each vector combo holds String items.
 			trackXml.addActivityVectorToXml((String) jComboBox.getSelectedItem());
 		}

@@ -154,9 +154,9 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
         hex.setClassValue(txtClass.getText());
         hex.setValueFor("minimizeChordDistance", pnlMinChordDistance.getText());
 
-        Iterator<ChordPatternPanel> iter1 = chords.iterator();
-        while (iter1.hasNext()) {
-            ChordPatternPanel pnl = iter1.next();
+        Iterator<ChordPatternPanel> chordIter = chords.iterator();
+        while (chordIter.hasNext()) {
+            ChordPatternPanel pnl = chordIter.next();
             ChordPatternXml cpx = hex.addChordPattern(pnl.getValue());
             // The per-pattern minimizeChordDistance attribute is written only when the panel has a
             // value other than "false", so an absent attribute and "false" produce the same XML.
@@ -164,9 +164,9 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
                 cpx.setAttributeFor("minimizeChordDistance", pnl.getMinChordDistance());
             }
         }
-        Iterator<ChordRandomTablePanel> iter2 = chordTables.iterator();
-        while (iter2.hasNext()) {
-            ChordRandomTablePanel pnl = iter2.next();
+        Iterator<ChordRandomTablePanel> chordTableIter = chordTables.iterator();
+        while (chordTableIter.hasNext()) {
+            ChordRandomTablePanel pnl = chordTableIter.next();
             hex.addChordRandomTable(pnl.getValue());
         }
 
@@ -324,7 +324,7 @@ public class HarmonyEnginePanel extends JPanel implements Validatable {
     }
 
     private void initComponents() {
-        setLayout(new java.awt.GridBagLayout());
+        setLayout(new GridBagLayout());
 
         JLabel lblClass = new JLabel("Class");
         txtClass = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.LARGE, "PatternHarmonyEngine");
