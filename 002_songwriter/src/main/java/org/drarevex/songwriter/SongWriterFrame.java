@@ -15,7 +15,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Properties;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -84,10 +83,7 @@ public class SongWriterFrame extends JFrame  {
                 
         // The file chooser opens in the working directory the program was started from, read from
         // the "user.dir" system property.
-        Properties p = System.getProperties();
-        String fileLocation = p.getProperty("user.dir");
-        
-        directory = new File(fileLocation);
+        directory = new File(System.getProperty("user.dir"));
         
         jFileChooser = new JFileChooser(directory);
         
@@ -334,15 +330,15 @@ public class SongWriterFrame extends JFrame  {
      */
     private MenuBar initMenuBar() throws HeadlessException {
         // This is an AWT MenuBar, installed with setMenuBar rather than as a Swing JMenuBar.
-        MenuBar menuBar = new java.awt.MenuBar(); 
-        Menu fileMenu = new java.awt.Menu();
-        MenuItem menuNew = new java.awt.MenuItem();
+        MenuBar menuBar = new MenuBar(); 
+        Menu fileMenu = new Menu();
+        MenuItem menuNew = new MenuItem();
         MenuItem menuLoad = new MenuItem();
         // Kept in a field so that loadFile can enable it later.
         menuSave = new MenuItem();
-        MenuItem menuExit = new java.awt.MenuItem();
-        Menu helpMenu = new java.awt.Menu();
-        MenuItem menuAbout = new java.awt.MenuItem();
+        MenuItem menuExit = new MenuItem();
+        Menu helpMenu = new Menu();
+        MenuItem menuAbout = new MenuItem();
    
         fileMenu.setLabel("File");
         
@@ -403,10 +399,10 @@ public class SongWriterFrame extends JFrame  {
 
         statusMessageLabel.setBorder(BorderUIResource.getLoweredBevelBorderUIResource());
         // Fixes the status label widths at 200 and 350 pixels, with a height of 22.
-        statusMessageLabel.setPreferredSize(new java.awt.Dimension(200, 22));
+        statusMessageLabel.setPreferredSize(new Dimension(200, 22));
         
         lblStatusName.setBorder(BorderUIResource.getLoweredBevelBorderUIResource()); 
-        lblStatusName.setPreferredSize(new java.awt.Dimension(350, 22));
+        lblStatusName.setPreferredSize(new Dimension(350, 22));
         
 
         statusPanel.add(statusMessageLabel, dg.buildGBConstraints(0, 0, 1, 1) );

@@ -58,7 +58,7 @@ implements Validatable
       {
          return false;
       }
-      else if (CUSTOM.equals((String) cbxSelect.getSelectedItem()))
+      else if (CUSTOM.equals(cbxSelect.getSelectedItem()))
       {
          // Choosing CUSTOM counts only once the text field holds a value.
          if (!txtCustom.isSet())
@@ -76,7 +76,7 @@ implements Validatable
       {
          this.setValid();
       }
-      else if (CUSTOM.equals((String) cbxSelect.getSelectedItem()))
+      else if (CUSTOM.equals(cbxSelect.getSelectedItem()))
       {
          txtCustom.setInvalid();
       }
@@ -89,7 +89,7 @@ implements Validatable
    @Override
    public void setValid()
    {
-      if (CUSTOM.equals((String) cbxSelect.getSelectedItem()))
+      if (CUSTOM.equals(cbxSelect.getSelectedItem()))
       {
          txtCustom.setValid();
       }
@@ -126,7 +126,7 @@ implements Validatable
 
    private void changeCbxSelection(JComboBox comboBox)
    {
-      if (CUSTOM.equals((String) comboBox.getSelectedItem()))
+      if (CUSTOM.equals(comboBox.getSelectedItem()))
       {
          txtCustom.setBackground(Color.WHITE);
          txtCustom.setEnabled(true);

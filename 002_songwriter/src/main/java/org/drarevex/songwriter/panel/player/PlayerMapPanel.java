@@ -190,7 +190,6 @@ public class PlayerMapPanel extends PanelDisplayed implements Validatable
 		midiPlayer.addNote("A4#");
 		midiPlayer.addNote("B4");
 		midiPlayer.play();
-		midiPlayer = null;
 	    } catch (Throwable e) {
 		e.printStackTrace();
 		System.out.println("Error Playing Instrument melody." + e.getMessage());

@@ -300,11 +300,11 @@ public class PlayerPanel extends JPanel implements Validatable, ListPanelListene
 		// The panel must be of the type that belongs to the id, or the cast throws
 		// ClassCastException.
 		if(id == 0) { 
-			maps.remove((PlayerMapPanel)panel); 
+			maps.remove(panel); 
 		}
 
 		if(id == 1) { 
-			lfos.remove((ControllerLFOPanel)panel); 
+			lfos.remove(panel); 
 		}
 		
 	}
