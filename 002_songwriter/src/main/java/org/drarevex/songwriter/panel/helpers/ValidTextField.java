@@ -9,10 +9,10 @@ import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Text field that checks its content against a TYPE and can shade itself red when the check fails.
- * initalText is the baseline for isChanged.
+ * initialText is the baseline for isChanged.
  */
 public class ValidTextField extends JTextField implements Validatable {
-    private String initalText = "";
+    private String initialText = "";
     private TYPE type;
 
     public enum TYPE {
@@ -34,14 +34,14 @@ public class ValidTextField extends JTextField implements Validatable {
 
     public ValidTextField(String text){
         super(text);
-        initalText = text;
+        initialText = text;
         setValid();
         this.type = TYPE.STRING;
     }
 
     public ValidTextField(String text, TYPE type){
         super(text);
-        initalText = text;
+        initialText = text;
         setValid();
         this.type = type;
     }
@@ -63,7 +63,7 @@ public class ValidTextField extends JTextField implements Validatable {
     @Override
     public void setText(String t){
         super.setText(t);
-        initalText = t;
+        initialText = t;
         if (deprecated) {
             this.setToolTipText("Deprecated");
         }
@@ -131,6 +131,6 @@ public class ValidTextField extends JTextField implements Validatable {
      * Compares against the text from the last setText or the String constructor.
      */
     public boolean isChanged(){
-        return !initalText.equals(getText());
+        return !initialText.equals(getText());
     }
 }

@@ -28,8 +28,8 @@ import org.drarevex.songwriter.panel.helpers.DesignGui;
  */
 public class ListControlPanel extends JPanel {
     private DefaultComboBoxModel<ListPanelDisplay> listModel = new DefaultComboBoxModel<>();
-    private JList<ListPanelDisplay> lstMaps = new JList<ListPanelDisplay>(listModel);
-    private JScrollPane scrPane = new JScrollPane(lstMaps);
+    private JList<ListPanelDisplay> lstPanels = new JList<ListPanelDisplay>(listModel);
+    private JScrollPane scrPane = new JScrollPane(lstPanels);
     private Map<String, PanelDisplayed> panelsForDisplay = new HashMap<>();
     private ListPanelListener listener;
 
@@ -51,12 +51,12 @@ public class ListControlPanel extends JPanel {
         super(new GridBagLayout());
         this.id = id;
         // Each row is a fixed 10 pixels high.
-        this.lstMaps.setFixedCellHeight(10);
-        this.lstMaps.setFixedCellWidth(cellWidth);
-        this.lstMaps.setSelectionBackground(new Color(150, 150, 255));
-        this.lstMaps.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        this.lstMaps.setCellRenderer(new CellRenderer());
-        this.scrPane.getViewport().add(lstMaps);
+        this.lstPanels.setFixedCellHeight(10);
+        this.lstPanels.setFixedCellWidth(cellWidth);
+        this.lstPanels.setSelectionBackground(new Color(150, 150, 255));
+        this.lstPanels.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        this.lstPanels.setCellRenderer(new CellRenderer());
+        this.scrPane.getViewport().add(lstPanels);
         this.listener = listener;
         DesignGui dg = DesignGui.getInstance();
         Insets insets = new Insets(1, 1, 1, 1);
@@ -67,7 +67,7 @@ public class ListControlPanel extends JPanel {
         this.btnEdit.setMargin(insets);
         // Edit does nothing when no entry is selected.
         this.btnEdit.addActionListener(evt -> {
-            ListPanelDisplay display = lstMaps.getSelectedValue();
+            ListPanelDisplay display = lstPanels.getSelectedValue();
             if (display != null){
                 setSelectedPanel(display);
             }
@@ -81,7 +81,7 @@ public class ListControlPanel extends JPanel {
 
     public void clear(){
         this.listModel.removeAllElements();
-        this.lstMaps.removeAll();
+        this.lstPanels.removeAll();
         this.panelsForDisplay = new HashMap<>();
         this.pnlDisplay.removeAll();
         this.pnlDisplay.revalidate();
@@ -96,7 +96,7 @@ public class ListControlPanel extends JPanel {
         panelsForDisplay.put(label.getKey(), panel);
         this.addKey = label;
         this.listModel.addElement(label);
-        this.lstMaps.setSelectedValue(label, true);
+        this.lstPanels.setSelectedValue(label, true);
     }
 
     /**
