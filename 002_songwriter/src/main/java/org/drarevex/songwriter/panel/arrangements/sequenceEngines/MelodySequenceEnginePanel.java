@@ -16,10 +16,10 @@ import org.drarevex.songwriter.panel.helpers.ValidTextField;
 public class MelodySequenceEnginePanel
     extends SequenceEnginePanel {
 
-    private ValidTextField pnlMelodies;
-    private ValidTextField pnlMinPitch;
-    private ValidTextField pnlMaxPitch;
-    private ValidTextField pnlPitchDistances;
+    private ValidTextField txtMelodies;
+    private ValidTextField txtMinPitch;
+    private ValidTextField txtMaxPitch;
+    private ValidTextField txtPitchDistances;
 
     public MelodySequenceEnginePanel(
         DesignGui.SHADE shade) {
@@ -35,10 +35,10 @@ public class MelodySequenceEnginePanel
     @Override
     public boolean isSet() {
         if (super.isSet()
-            && (pnlMelodies.isSet())
-            && (pnlMinPitch.isSet())
-            && (pnlMaxPitch.isSet())
-            && (pnlPitchDistances.isSet())) return true;
+            && (txtMelodies.isSet())
+            && (txtMinPitch.isSet())
+            && (txtMaxPitch.isSet())
+            && (txtPitchDistances.isSet())) return true;
         return false;
     }
 
@@ -47,18 +47,18 @@ public class MelodySequenceEnginePanel
         if (isSet()) {
             setValid();
         }
-        pnlMelodies.setInvalid();
-        pnlMinPitch.setInvalid();
-        pnlMaxPitch.setInvalid();
-        pnlPitchDistances.setInvalid();
+        txtMelodies.setInvalid();
+        txtMinPitch.setInvalid();
+        txtMaxPitch.setInvalid();
+        txtPitchDistances.setInvalid();
     }
 
     @Override
     public void setValid() {
-        pnlMelodies.setValid();
-        pnlMinPitch.setValid();
-        pnlMaxPitch.setValid();
-        pnlPitchDistances.setValid();
+        txtMelodies.setValid();
+        txtMinPitch.setValid();
+        txtMaxPitch.setValid();
+        txtPitchDistances.setValid();
     }
 
     /**
@@ -69,16 +69,16 @@ public class MelodySequenceEnginePanel
 
         super.setSequenceEngineXml(
             sequenceEngineXml);
-        pnlMelodies.setText(
+        txtMelodies.setText(
             sequenceEngineXml.getValueFor(
                 "melodies"));
-        pnlMinPitch.setText(
+        txtMinPitch.setText(
             sequenceEngineXml.getValueFor(
                 "minPitch"));
-        pnlMaxPitch.setText(
+        txtMaxPitch.setText(
             sequenceEngineXml.getValueFor(
                 "maxPitch"));
-        pnlPitchDistances.setText(
+        txtPitchDistances.setText(
             sequenceEngineXml.getValueFor(
                 "pitchDistances"));
     }
@@ -92,25 +92,25 @@ public class MelodySequenceEnginePanel
 
         super.addSequenceEngineToXml(
             sequenceEngineXml);
-        if (pnlMelodies.isSet()) {
+        if (txtMelodies.isSet()) {
             sequenceEngineXml.setValueFor(
                 "melodies",
-                pnlMelodies.getText());
+                txtMelodies.getText());
         }
-        if (pnlMinPitch.isSet()) {
+        if (txtMinPitch.isSet()) {
             sequenceEngineXml.setValueFor(
                 "minPitch",
-                pnlMinPitch.getText());
+                txtMinPitch.getText());
         }
-        if (pnlMaxPitch.isSet()) {
+        if (txtMaxPitch.isSet()) {
             sequenceEngineXml.setValueFor(
                 "maxPitch",
-                pnlMaxPitch.getText());
+                txtMaxPitch.getText());
         }
-        if (pnlPitchDistances.isSet()) {
+        if (txtPitchDistances.isSet()) {
             sequenceEngineXml.setValueFor(
                 "pitchDistances",
-                pnlPitchDistances.getText());
+                txtPitchDistances.getText());
         }
     }
 
@@ -155,20 +155,20 @@ public class MelodySequenceEnginePanel
 
         // Defaults: melody list "1", pitch range -3 to 12, and distances -2 to 2. The list fields
         // accept INT_LIST and the pitch bounds INT.
-        pnlMelodies = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.MEDIUM, "1", ValidTextField.TYPE.INT_LIST);
-        pnlMinPitch = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL, "-3", ValidTextField.TYPE.INT);
-        pnlMaxPitch = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL, "12", ValidTextField.TYPE.INT);
-        pnlPitchDistances = dg
+        txtMelodies = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.MEDIUM, "1", ValidTextField.TYPE.INT_LIST);
+        txtMinPitch = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL, "-3", ValidTextField.TYPE.INT);
+        txtMaxPitch = dg.buildValidTextField(DesignGui.TEXT_FIELD_SIZE.SMALL, "12", ValidTextField.TYPE.INT);
+        txtPitchDistances = dg
             .buildValidTextField(DesignGui.TEXT_FIELD_SIZE.MEDIUM, "-2,-1,0,1,2", ValidTextField.TYPE.INT_LIST);
 
         // All four fields may be left empty.
-        pnlMelodies.setNotRequired(
+        txtMelodies.setNotRequired(
             true);
-        pnlMinPitch.setNotRequired(
+        txtMinPitch.setNotRequired(
             true);
-        pnlMaxPitch.setNotRequired(
+        txtMaxPitch.setNotRequired(
             true);
-        pnlPitchDistances.setNotRequired(
+        txtPitchDistances.setNotRequired(
             true);
 
         // Labels and fields alternate across one row, columns 0 to 7.
@@ -180,7 +180,7 @@ public class MelodySequenceEnginePanel
                 1,
                 1));
         this.add(
-            pnlMelodies,
+            txtMelodies,
             dg.buildGBConstraints(
                 1,
                 0,
@@ -194,7 +194,7 @@ public class MelodySequenceEnginePanel
                 1,
                 1));
         this.add(
-            pnlMinPitch,
+            txtMinPitch,
             dg.buildGBConstraints(
                 3,
                 0,
@@ -208,7 +208,7 @@ public class MelodySequenceEnginePanel
                 1,
                 1));
         this.add(
-            pnlMaxPitch,
+            txtMaxPitch,
             dg.buildGBConstraints(
                 5,
                 0,
@@ -222,7 +222,7 @@ public class MelodySequenceEnginePanel
                 1,
                 1));
         this.add(
-            pnlPitchDistances,
+            txtPitchDistances,
             dg.buildGBConstraints(
                 7,
                 0,
