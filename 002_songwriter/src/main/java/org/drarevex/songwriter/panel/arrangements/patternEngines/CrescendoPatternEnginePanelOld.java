@@ -50,14 +50,14 @@ public class CrescendoPatternEnginePanelOld extends SubPatternEnginePanel{
             setValid();
         }
         this.pnlPatternTicks.setInvalid();
-        this.txtMinVelocity.setInvalid();;
+        this.txtMinVelocity.setInvalid();
         this.txtMaxVelocity.setInvalid();
         this.pnlPattern.setInvalid();
     }
     public void setValid()
     {
         this.pnlPatternTicks.setValid();
-        this.txtMinVelocity.setValid();;
+        this.txtMinVelocity.setValid();
         this.txtMaxVelocity.setValid();
         this.pnlPattern.setValid();
     }

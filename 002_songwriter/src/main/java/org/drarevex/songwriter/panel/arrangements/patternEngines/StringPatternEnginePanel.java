@@ -150,7 +150,6 @@ public class StringPatternEnginePanel extends BasePatternEnginePanel
                         midiPlayer.addNote(60 + note.getNote());
                     }
                     midiPlayer.play();
-                    midiPlayer = null;
                 } catch (NumberFormatException e){
                     System.out.println("Error Playing Instrument melody." + e.getMessage());
                 }

@@ -160,10 +160,6 @@ public class NoteSheetCanvas
 
             xLoc += noteXSeparation;
         }
-
-        if (notes.size() > 31) {
-
-        }
     }
 
     /**
